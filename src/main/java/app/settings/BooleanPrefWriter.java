@@ -1,0 +1,171 @@
+package app.settings;
+
+import ca.c_2;
+import ea.i_2;
+import la.e_2;
+import y9.a0_2;
+
+/**
+ * Writes one of the boolean settings, chosen by {@code $kind}.
+ */
+public final class BooleanPrefWriter extends i_2 implements e_2 {
+    public Object L$0;
+    public final int $kind;
+    /**
+     * The boolean written under whichever key $kind selects.
+     */
+    public final boolean $mode;
+
+    /**
+     * kind 0 to 8 select fixed keys. Every other int, including negatives, ends up writing
+     * screensaverEnabledKey.
+     */
+    public BooleanPrefWriter(boolean value, c_2 completion, int kind) {
+        super(2, completion);
+        this.$kind = kind;
+        this.$mode = value;
+    }
+
+    /**
+     * Unknown kinds are normalised to 9 here, so a copy never carries a kind below 0 or above 9. A
+     * new setting needs a case in this switch and in invokeSuspend. If it is added only to
+     * invokeSuspend, create still maps it to 9.
+     */
+    @Override
+    public final c_2 create(Object obj, c_2 completion) {
+        int kind = this.$kind;
+        boolean mode = this.$mode;
+        switch (kind) {
+            case 0:
+                BooleanPrefWriter booleanPrefWriter = new BooleanPrefWriter(mode, completion, 0);
+                booleanPrefWriter.L$0 = obj;
+                return booleanPrefWriter;
+            case 1:
+                BooleanPrefWriter booleanPrefWriter2 = new BooleanPrefWriter(mode, completion, 1);
+                booleanPrefWriter2.L$0 = obj;
+                return booleanPrefWriter2;
+            case 2:
+                BooleanPrefWriter booleanPrefWriter3 = new BooleanPrefWriter(mode, completion, 2);
+                booleanPrefWriter3.L$0 = obj;
+                return booleanPrefWriter3;
+            case 3:
+                BooleanPrefWriter booleanPrefWriter4 = new BooleanPrefWriter(mode, completion, 3);
+                booleanPrefWriter4.L$0 = obj;
+                return booleanPrefWriter4;
+            case 4:
+                BooleanPrefWriter booleanPrefWriter5 = new BooleanPrefWriter(mode, completion, 4);
+                booleanPrefWriter5.L$0 = obj;
+                return booleanPrefWriter5;
+            case 5:
+                BooleanPrefWriter booleanPrefWriter6 = new BooleanPrefWriter(mode, completion, 5);
+                booleanPrefWriter6.L$0 = obj;
+                return booleanPrefWriter6;
+            case 6:
+                BooleanPrefWriter booleanPrefWriter7 = new BooleanPrefWriter(mode, completion, 6);
+                booleanPrefWriter7.L$0 = obj;
+                return booleanPrefWriter7;
+            case 7:
+                BooleanPrefWriter booleanPrefWriter8 = new BooleanPrefWriter(mode, completion, 7);
+                booleanPrefWriter8.L$0 = obj;
+                return booleanPrefWriter8;
+            case 8:
+                BooleanPrefWriter booleanPrefWriter9 = new BooleanPrefWriter(mode, completion, 8);
+                booleanPrefWriter9.L$0 = obj;
+                return booleanPrefWriter9;
+            default:
+                BooleanPrefWriter booleanPrefWriter10 = new BooleanPrefWriter(mode, completion, 9);
+                booleanPrefWriter10.L$0 = obj;
+                return booleanPrefWriter10;
+        }
+    }
+
+    /**
+     * All branches are identical. Each runs a fresh copy from create with the unit value and
+     * leaves this instance untouched.
+     */
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        p4.a_2 prefs = (p4.a_2) o;
+        c_2 completion = (c_2) o1;
+        switch (this.$kind) {
+            case 0:
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+            case 1:
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+            case 2:
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+            case 3:
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+            case 4:
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+            case 5:
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+            case 6:
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+            case 7:
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+            case 8:
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+            default:
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a0_2 unit;
+        da.a_2 coroutineSuspended = da.a_2.COROUTINE_SUSPENDED;
+        z9.k.H(obj);
+        // create sets L$0. If it is still null here, the e call below throws NullPointerException.
+        p4.a_2 mutablePreferences = (p4.a_2) this.L$0;
+        int kind = this.$kind;
+        boolean mode = this.$mode;
+        // Mapping: 0 autoLoginKey, 1 autoNextEpisodeKey, 2 autoSkipIntroKey, 3 autoFrameRateKey, 4
+        // stickyTracksEnabledKey, 5 useExternalPlayerKey, 6 showHeroOnStartKey, 7
+        // audioPassthroughKey, 8 subPopupEnabledKey, and anything else screensaverEnabledKey.
+        // Renumbering these cases changes which setting existing callers write.
+        switch (kind) {
+            case 0:
+                mutablePreferences.e(SettingsStore.autoLoginKey, mode);
+                unit = a0_2.a;
+                break;
+            case 1:
+                mutablePreferences.e(SettingsStore.autoNextEpisodeKey, mode);
+                unit = a0_2.a;
+                break;
+            case 2:
+                mutablePreferences.e(SettingsStore.autoSkipIntroKey, mode);
+                unit = a0_2.a;
+                break;
+            case 3:
+                mutablePreferences.e(SettingsStore.autoFrameRateKey, mode);
+                unit = a0_2.a;
+                break;
+            case 4:
+                mutablePreferences.e(SettingsStore.stickyTracksEnabledKey, mode);
+                unit = a0_2.a;
+                break;
+            case 5:
+                mutablePreferences.e(SettingsStore.useExternalPlayerKey, mode);
+                unit = a0_2.a;
+                break;
+            case 6:
+                mutablePreferences.e(SettingsStore.showHeroOnStartKey, mode);
+                unit = a0_2.a;
+                break;
+            case 7:
+                mutablePreferences.e(SettingsStore.audioPassthroughKey, mode);
+                unit = a0_2.a;
+                break;
+            case 8:
+                mutablePreferences.e(SettingsStore.subPopupEnabledKey, mode);
+                unit = a0_2.a;
+                break;
+            default:
+                mutablePreferences.e(SettingsStore.screensaverEnabledKey, mode);
+                unit = a0_2.a;
+                break;
+        }
+        return unit;
+    }
+}

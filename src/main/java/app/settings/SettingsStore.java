@@ -1,0 +1,205 @@
+package app.settings;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.StringsKt;
+
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import actions.SetIntAction;
+import common.DataStoreEditor;
+import common.PreferenceKeys;
+import coroutines.Coroutines;
+import flows.SearchHistoryFlow;
+import functions.SettingFlow;
+import lambdas.SetUsernameAction;
+import routines.CurrentUsernameBlock;
+
+/**
+ * Holds the preference keys and one read flow per setting. Every flow and every write goes through
+ * the single DataStore from SettingsDataStoreHolder.getDataStore2, so separate SettingsStore
+ * instances see each other's writes.
+ */
+public final class SettingsStore {
+    /**
+     * Stored entries are found by these name strings. Renaming one makes existing installs fall
+     * back to the missing-value case for that setting.
+     */
+    public static final Preferences.Key serverIpKey = PreferenceKeys.stringKey("server_ip");
+    public static final Preferences.Key usernameKey = PreferenceKeys.stringKey("username");
+    public static final Preferences.Key tokenKey = PreferenceKeys.stringKey("token");
+    public static final Preferences.Key userIdKey = PreferenceKeys.stringKey("user_id");
+    public static final Preferences.Key autoLoginKey = PreferenceKeys.booleanKey("auto_login");
+    public static final Preferences.Key savedUsersKey = PreferenceKeys.stringKey("saved_users");
+    public static final Preferences.Key autoNextEpisodeKey = PreferenceKeys.booleanKey("auto_next_episode");
+    public static final Preferences.Key autoSkipIntroKey = PreferenceKeys.booleanKey("auto_skip_intro");
+    public static final Preferences.Key screensaverEnabledKey = PreferenceKeys.booleanKey("screensaver_enabled");
+    public static final Preferences.Key screensaverTimeoutMinutesKey = PreferenceKeys.intKey("screensaver_timeout_minutes");
+    public static final Preferences.Key useExternalPlayerKey = PreferenceKeys.booleanKey("use_external_player");
+    public static final Preferences.Key showHeroOnStartKey = PreferenceKeys.booleanKey("show_hero_on_start");
+    public static final Preferences.Key subPopupEnabledKey = PreferenceKeys.booleanKey("sub_popup_enabled");
+    public static final Preferences.Key subPopupDaysKey = PreferenceKeys.intKey("sub_popup_days");
+    public static final Preferences.Key preferDolbyVisionKey = PreferenceKeys.booleanKey("prefer_dolby_vision");
+    public static final Preferences.Key audioPassthroughKey = PreferenceKeys.booleanKey("audio_passthrough");
+    public static final Preferences.Key autoFrameRateKey = PreferenceKeys.booleanKey("auto_frame_rate");
+    public static final Preferences.Key preferredLanguageKey = PreferenceKeys.stringKey("preferred_language");
+    public static final Preferences.Key skipDurationKey = PreferenceKeys.intKey("skip_duration");
+    public static final Preferences.Key nextEpisodeModeKey = PreferenceKeys.intKey("next_episode_mode");
+    public static final Preferences.Key subtitleModeKey = PreferenceKeys.intKey("subtitle_mode");
+    public static final Preferences.Key preferredSubtitleLangKey = PreferenceKeys.stringKey("preferred_subtitle_lang");
+    public static final Preferences.Key stickyTracksEnabledKey = PreferenceKeys.booleanKey("sticky_tracks_enabled");
+    public final Context context;
+    public final SettingFlow usernameFlow;
+    public final SettingFlow tokenFlow;
+    public final SettingFlow userIdFlow;
+    public final SettingFlow autoLoginFlow;
+    public final SettingFlow savedUsersFlow;
+    public final SettingFlow autoNextEpisodeFlow;
+    public final SettingFlow autoSkipIntroFlow;
+    public final SettingFlow screensaverEnabledFlow;
+    public final SettingFlow screensaverTimeoutFlow;
+    /**
+     * Unlike the other keys, this one is an instance field.
+     */
+    public final Preferences.Key lastSearchQueryKey;
+    public final SearchHistoryFlow searchHistoryFlow;
+    public final SettingFlow subPopupEnabledFlow;
+    public final SettingFlow subPopupDaysFlow;
+    public final SettingFlow preferDolbyVisionFlow;
+    public final SettingFlow audioPassthroughFlow;
+    public final SettingFlow autoFrameRateFlow;
+    public final SettingFlow preferredLanguageFlow;
+    public final SettingFlow skipDurationFlow;
+    public final SettingFlow nextEpisodeModeFlow;
+    public final SettingFlow subtitleModeFlow;
+    public final SettingFlow preferredSubtitleLangFlow;
+    public final SettingFlow stickyTracksEnabledFlow;
+    public final SettingFlow serverIpFlow;
+    public final SettingFlow useExternalPlayerFlow;
+    public final SettingFlow showHeroOnStartFlow;
+
+    /**
+     * Each flow wraps the shared store's data stream; no flow opens a store of its own. The
+     * context is kept for later calls that fetch the same store again.
+     */
+    public SettingsStore(final Context context) {
+        this.context = context;
+        this.usernameFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 15);
+        this.tokenFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 21);
+        this.userIdFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 22);
+        this.autoLoginFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 23);
+        this.savedUsersFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 24);
+        this.autoNextEpisodeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 25);
+        this.autoSkipIntroFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 26);
+        this.screensaverEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 27);
+        this.screensaverTimeoutFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 28);
+        // This is assigned before searchHistoryFlow is built. That flow receives `this` while the
+        // constructor is still running, so any field it reads must already be set.
+        this.lastSearchQueryKey = PreferenceKeys.stringKey("last_search_query");
+        this.searchHistoryFlow = new SearchHistoryFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), this, 2);
+        this.subPopupEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 6);
+        this.subPopupDaysFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 7);
+        this.preferDolbyVisionFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 8);
+        this.audioPassthroughFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 9);
+        this.autoFrameRateFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 10);
+        this.preferredLanguageFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 11);
+        this.skipDurationFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 12);
+        this.nextEpisodeModeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 13);
+        this.subtitleModeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 14);
+        this.preferredSubtitleLangFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 16);
+        this.stickyTracksEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 17);
+        this.serverIpFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 18);
+        this.useExternalPlayerFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 19);
+        this.showHeroOnStartFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 20);
+    }
+
+    /**
+     * A new flow object is built on every call, and nothing is cached here.
+     */
+    public final StringSettingFlow getStringSetting(final String s) {
+        return new StringSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(this.context).delegate).getData(), this, s, 0);
+    }
+
+    public final BooleanSettingFlow getBooleanSetting(final String s) {
+        return new BooleanSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(this.context).delegate).getData(), s, 8);
+    }
+
+    /**
+     * Blocks the calling thread with runBlocking until the block completes, including the first
+     * disk load if the store has not loaded yet. On the main thread that wait stalls the UI.
+     */
+    public final String getCurrentUsername() {
+        return (String)Coroutines.runBlocking(EmptyCoroutineContext.INSTANCE, new CurrentUsernameBlock(this, null, 7));
+    }
+
+    /**
+     * An empty or whitespace-only name is ignored: nothing is written and Unit is returned. `b` is
+     * passed to the edit action as given.
+     */
+    public final Object setUsername(final String s, final Boolean b, final Continuation<? super Unit> continuation) {
+        if (!StringsKt.isBlank((CharSequence)s)) {
+            final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetUsernameAction(b, s, null, 10), continuation);
+            // This follows the suspend-function convention. If the edit must wait,
+            // COROUTINE_SUSPENDED is returned and the caller is later resumed through
+            // `continuation`. Otherwise the write is done and Unit is returned.
+            if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return edit;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * No range check is made here, so zero or negative minutes reach the edit action as given.
+     */
+    public final Object setScreensaverTimeout(final int n, final Continuation<? super Unit> continuation) {
+        final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 2, false), continuation);
+        if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return edit;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Unlike setUsername, there is no blank check, so an empty query is passed on to the store.
+     */
+    public final Object setSearchQuery(final String s, final Continuation<? super Unit> continuation) {
+        final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetStringAction(s, null, 1), continuation);
+        if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return edit;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final Object setPreferredLanguage(final String s, final Continuation<? super Unit> continuation) {
+        final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetStringAction(s, null, 2), continuation);
+        if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return edit;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final Object setSubPopupDays(final int n, final Continuation<? super Unit> continuation) {
+        final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 4, false), continuation);
+        if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return edit;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * As with the other int setters, `n` is not validated before the edit.
+     */
+    public final Object setSkipDuration(final int n, final Continuation<? super Unit> continuation) {
+        final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 6, false), continuation);
+        if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return edit;
+        }
+        return Unit.INSTANCE;
+    }
+}

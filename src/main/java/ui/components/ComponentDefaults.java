@@ -1,0 +1,417 @@
+package ui.components;
+
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.SnapSpec;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.state.ToggleableState;
+import androidx.compose.ui.unit.Density;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import animation.ColorAnimation;
+import functions.SwitchContentUpdate;
+import lambdas.ThumbContentLambda;
+import layout.ModifierHelpers;
+import layout.SizeModifiers;
+import runtime.CompositionHelpers;
+import scopes.SwitchTrackUpdate;
+import selection.ThumbDecorations;
+import tokens.SpringDefaults;
+import tokens.UnitConstants;
+import transitions.AnimationSpecs;
+import transitions.SwitchTransitions;
+import updates.AnimatedThumbUpdate;
+
+/**
+ * Switch drawing for the settings screens. Every composable here reads its caller's change flags
+ * in `n`. Each parameter has a 3-bit slot at shift 1 + 3·k. Bit 0 of a slot means same or static,
+ * and bit 1 means changed. Bit 0 of `n` itself takes part in the skip and defaults checks.
+ */
+public final class ComponentDefaults {
+    public static final float DefaultPadding = 2.0f;
+    public static final float DefaultSize = 20.0f;
+    public static final float MinSize = DefaultPadding;
+
+    public static final void SwitchContent(final boolean b, final Modifier modifier, boolean b2, final SwitchColors switchColors, final Composer composer, final int n) {
+        final ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1406741137);
+        int n2;
+        // When the caller gave no flag for `b`, it is compared here. Changed gives 4 (0b100),
+        // unchanged gives 2 (0b010), both inside the 0x6 slot.
+        if ((n & 0x6) == 0x0) {
+            n2 = ((composerImpl.changed(b) ? 4 : 2) | n);
+        }
+        else {
+            n2 = n;
+        }
+        // 0xD80 is 0x180 | 0xC00. It sets slots 2 and 3 to 0b011, so they count as unchanged
+        // whatever the caller passed.
+        final int n3 = ((n & 0x30) == 0x0 ? n2 | (composerImpl.changedInstance(null) ? 32 : 16) : n2) | 0xD80;
+        final int n4 = ((n & 0x6000) == 0x0 ? n3 | (composerImpl.changed(switchColors) ? 16384 : 8192) : n3) | 0x30000;
+        Modifier modifier2;
+        // The body is skipped only if every slot's low bit is set and bit 0 is clear. Example: a
+        // changed `b` leaves slot 0 as 0b10, so `n4 & 0x12493` differs from 0x12492 and the body
+        // runs.
+        if (composerImpl.shouldExecute(n4 & 0x1, (n4 & 0x12493) != 0x12492)) {
+            composerImpl.startDefaults();
+            // If bit 0 is set and the defaults are still valid, the caller's `modifier` is kept.
+            // Otherwise `modifier` is replaced by Modifier.Companion and `b2` is forced to true.
+            if ((n & 0x1) != 0x0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
+                modifier2 = modifier;
+            }
+            else {
+                modifier2 = Modifier.Companion;
+                b2 = true;
+            }
+            composerImpl.endDefaults();
+            // Floored to whole pixels so both strokes share an integral width. For example, 2.625
+            // px becomes 2.0.
+            final float strokeWidth = (float) Math.floor(((Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity())).toPx(StrokeSpec.Width));
+            final ToggleableState state = b ? ToggleableState.On : ToggleableState.Off;
+            composerImpl.startReplaceGroup(2066218639);
+            composerImpl.end(false);
+            // Shifting by 6 moves every slot two places along, and the mask 0x1FFE000 keeps only
+            // bits 13–24. Example: a changed `switchColors` is 0x4000 here and becomes 0x100000,
+            // which is exactly what SwitchTrack tests at bit 20. The state and callback slots
+            // arrive empty, so SwitchTrack compares them itself.
+            SwitchTrack(state, null, new Stroke(strokeWidth, 0.0f, 2, 0, 26), new Stroke(strokeWidth, 0.0f, 0, 0, 30), modifier2, b2, switchColors, composerImpl, n4 << 6 & 0x1FFE000);
+        }
+        else {
+            composerImpl.skipToGroupEnd();
+            modifier2 = modifier;
+        }
+        final RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.block = new SwitchContentUpdate(b, modifier2, b2, switchColors, n);
+        }
+    }
+
+    /**
+     * `onColor` decides the palette. When true, the colors come from the normal fields and
+     * animate. When false, they come from the disabled fields and change at once through
+     * rememberUpdatedState.
+     */
+    public static final void AnimatedThumb(final boolean onColor, final ToggleableState switchState, final Modifier modifier, final SwitchColors switchColors, final Stroke thumbSize, final Stroke thumbSize2, final Composer composer, final int n) {
+        final ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-891330208);
+        int n2;
+        if ((n & 0x6) == 0x0) {
+            n2 = ((composerImpl.changed(onColor) ? 4 : 2) | n);
+        }
+        else {
+            n2 = n;
+        }
+        if ((n & 0x30) == 0x0) {
+            n2 |= composerImpl.changed(switchState.ordinal()) ? 32 : 16;
+        }
+        if ((n & 0x180) == 0x0) {
+            n2 |= composerImpl.changed(modifier) ? 256 : 128;
+        }
+        if ((n & 0xC00) == 0x0) {
+            n2 |= composerImpl.changed(switchColors) ? 2048 : 1024;
+        }
+        if ((n & 0x6000) == 0x0) {
+            n2 |= composerImpl.changedInstance(thumbSize) ? 16384 : 8192;
+        }
+        if ((n & 0x30000) == 0x0) {
+            n2 |= composerImpl.changedInstance(thumbSize2) ? 131072 : 65536;
+        }
+        if (composerImpl.shouldExecute(n2 & 0x1, (n2 & 0x12493) != 0x12492)) {
+            final Transition transition = SwitchTransitions.updateTransition(switchState, null, composerImpl, n2 >> 3 & 0xE, 2);
+            final SpringSpec spatialSpec = SpringHelpers.rememberSpatialSpec(SpringDefaults.DefaultSpatial, composerImpl);
+            final TwoWayConverter floatConverter = AnimationSpecs.FloatConverter;
+            final ToggleableState currentState = (ToggleableState) transition.getCurrentState();
+            composerImpl.startReplaceGroup(-768316570);
+            // ToggleableState is ordered On, Off, Indeterminate. So the mark's draw fraction is 1
+            // for On and Indeterminate, and 0 for Off.
+            final int ordinal = currentState.ordinal();
+            float centerTarget = 0.0f;
+            float floatValue;
+            if (ordinal != 0) {
+                if (ordinal == 1) {
+                    floatValue = 0.0f;
+                }
+                else {
+                    if (ordinal != 2) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    floatValue = 1.0f;
+                }
+            }
+            else {
+                floatValue = 1.0f;
+            }
+            composerImpl.end(false);
+            final Float n4 = floatValue;
+            final ToggleableState targetState = (ToggleableState) transition.getTargetState();
+            composerImpl.startReplaceGroup(-768316570);
+            final int ordinal1 = targetState.ordinal();
+            float floatValue2;
+            if (ordinal1 != 0) {
+                if (ordinal1 == 1) {
+                    floatValue2 = 0.0f;
+                }
+                else {
+                    if (ordinal1 != 2) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    floatValue2 = 1.0f;
+                }
+            }
+            else {
+                floatValue2 = 1.0f;
+            }
+            composerImpl.end(false);
+            final Float n5 = floatValue2;
+            final Transition.Segment segment = transition.getSegment();
+            composerImpl.startReplaceGroup(1780794470);
+            final Object initialState = segment.getInitialState();
+            final ToggleableState off = ToggleableState.Off;
+            // When the transition ends in Off from another state, the draw fraction snaps after a
+            // 100 ms delay instead of springing. Every other change uses the spatial spring.
+            final FiniteAnimationSpec tweenSpec = initialState == off || segment.getTargetState() != off ? spatialSpec : new SnapSpec(100);
+            composerImpl.end(false);
+            final Transition.TransitionAnimationState drawFraction = SwitchTransitions.animateFloat(transition, n4, n5, tweenSpec, floatConverter, composerImpl, 0);
+            final ToggleableState currentState2 = (ToggleableState) transition.getCurrentState();
+            composerImpl.startReplaceGroup(1840054703);
+            // The center fraction is 1 only for Indeterminate, and 0 for both On and Off.
+            final int ordinal2 = currentState2.ordinal();
+            float floatValue3;
+            if (ordinal2 != 0 && ordinal2 != 1) {
+                if (ordinal2 != 2) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                floatValue3 = 1.0f;
+            }
+            else {
+                floatValue3 = 0.0f;
+            }
+            composerImpl.end(false);
+            final Float n6 = floatValue3;
+            final ToggleableState targetState2 = (ToggleableState) transition.getTargetState();
+            composerImpl.startReplaceGroup(1840054703);
+            final int ordinal3 = targetState2.ordinal();
+            if (ordinal3 != 0 && ordinal3 != 1) {
+                if (ordinal3 != 2) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                centerTarget = 1.0f;
+            }
+            composerImpl.end(false);
+            final Float n7 = centerTarget;
+            final Transition.Segment segment2 = transition.getSegment();
+            composerImpl.startReplaceGroup(630790831);
+            // Leaving Off snaps at once, entering Off snaps after 100 ms, and only
+            // On↔Indeterminate uses the spring.
+            final FiniteAnimationSpec spec2 = segment2.getInitialState() == off ? new SnapSpec(0) : segment2.getTargetState() == off ? new SnapSpec(100) : spatialSpec;
+            composerImpl.end(false);
+            final Transition.TransitionAnimationState centerFraction = SwitchTransitions.animateFloat(transition, n6, n7, spec2, floatConverter, composerImpl, 0);
+            // Created once per call site and then reused by every draw pass of the canvas lambda.
+            Object o = composerImpl.rememberedValue();
+            final Object empty = Composer.Companion.getEmpty();
+            if (o == empty) {
+                o = new DrawingCache();
+                composerImpl.updateRememberedValue(o);
+            }
+            final DrawingCache drawingCache = (DrawingCache) o;
+            // Only Off uses offColor. On and Indeterminate both use onColor.
+            final State checkColor = ColorAnimation.animateColorAsState(switchState == off ? switchColors.offColor : switchColors.onColor, SwitchColors.animationSpec(switchState, composerImpl), null, composerImpl, 0, 12);
+            long n8;
+            if (onColor) {
+                final int ordinal4 = switchState.ordinal();
+                if (ordinal4 != 0) {
+                    if (ordinal4 == 1) {
+                        n8 = switchColors.trackOffColor;
+                    }
+                    else {
+                        if (ordinal4 != 2) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        n8 = switchColors.trackOnColor;
+                    }
+                }
+                else {
+                    n8 = switchColors.trackOnColor;
+                }
+            }
+            else {
+                final int ordinal4 = switchState.ordinal();
+                if (ordinal4 != 0) {
+                    if (ordinal4 != 1) {
+                        if (ordinal4 != 2) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        n8 = switchColors.trackDisabledOff;
+                    }
+                    else {
+                        n8 = switchColors.trackOffColorDisabled;
+                    }
+                }
+                else {
+                    n8 = switchColors.trackDisabledOn;
+                }
+            }
+            State trackColor;
+            if (onColor) {
+                composerImpl.startReplaceGroup(496051715);
+                trackColor = ColorAnimation.animateColorAsState(n8, SwitchColors.animationSpec(switchState, composerImpl), null, composerImpl, 0, 12);
+                composerImpl.end(false);
+            }
+            else {
+                composerImpl.startReplaceGroup(496141925);
+                trackColor = CompositionHelpers.rememberUpdatedState(new Color(n8), composerImpl);
+                composerImpl.end(false);
+            }
+            long n10;
+            if (onColor) {
+                final int ordinal4 = switchState.ordinal();
+                if (ordinal4 != 0) {
+                    if (ordinal4 == 1) {
+                        n10 = switchColors.thumbOffColor;
+                    }
+                    else {
+                        if (ordinal4 != 2) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        n10 = switchColors.thumbOnColor;
+                    }
+                }
+                else {
+                    n10 = switchColors.thumbOnColor;
+                }
+            }
+            else {
+                final int ordinal4 = switchState.ordinal();
+                if (ordinal4 != 0) {
+                    if (ordinal4 != 1) {
+                        if (ordinal4 != 2) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        n10 = switchColors.thumbDisabledOff;
+                    }
+                    else {
+                        n10 = switchColors.thumbDisabledOffAlt;
+                    }
+                }
+                else {
+                    n10 = switchColors.thumbDisabledOn;
+                }
+            }
+            State thumbColor;
+            if (onColor) {
+                composerImpl.startReplaceGroup(633231558);
+                thumbColor = ColorAnimation.animateColorAsState(n10, SwitchColors.animationSpec(switchState, composerImpl), null, composerImpl, 0, 12);
+                composerImpl.end(false);
+            }
+            else {
+                composerImpl.startReplaceGroup(633321768);
+                thumbColor = CompositionHelpers.rememberUpdatedState(new Color(n10), composerImpl);
+                composerImpl.end(false);
+            }
+            // The canvas is forced to DefaultSize (20) and centered, whatever constraints the
+            // incoming modifier gives.
+            final Modifier canvasModifier = SizeModifiers.requiredSize(SizeModifiers.wrapContentSize(modifier, Alignment.Companion.getCenter()), DefaultSize);
+            // The draw lambda is rebuilt only when a captured state or stroke changes. Otherwise
+            // the remembered instance is passed on, so the canvas can skip.
+            final boolean changed = composerImpl.changed(trackColor) | composerImpl.changed(thumbColor) | composerImpl.changedInstance(thumbSize2) | composerImpl.changed(checkColor) | composerImpl.changed(drawFraction) | composerImpl.changed(centerFraction) | composerImpl.changedInstance(thumbSize);
+            Object rememberedValue2 = composerImpl.rememberedValue();
+            if (changed || rememberedValue2 == empty) {
+                final ThumbContentLambda thumbContent = new ThumbContentLambda(trackColor, thumbColor, thumbSize2, checkColor, drawFraction, centerFraction, thumbSize, drawingCache);
+                composerImpl.updateRememberedValue(thumbContent);
+                rememberedValue2 = thumbContent;
+            }
+            CanvasKt.Canvas(canvasModifier, (Function1) rememberedValue2, composerImpl, 0);
+        }
+        else {
+            composerImpl.skipToGroupEnd();
+        }
+        final RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.block = new AnimatedThumbUpdate(onColor, switchState, modifier, switchColors, thumbSize, thumbSize2, n);
+        }
+    }
+
+    /**
+     * With a null `function0`, no thumb interaction or minimum-size modifier is added, and only
+     * the animated drawing remains.
+     */
+    public static final void SwitchTrack(final ToggleableState switchState, final Function0<Unit> function0, final Stroke thumbSize, final Stroke thumbSize2, final Modifier modifier, final boolean b, final SwitchColors switchColors, final Composer composer, final int n) {
+        final ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-406243761);
+        int n2;
+        if ((n & 0x6) == 0x0) {
+            n2 = ((composerImpl.changed(switchState.ordinal()) ? 4 : 2) | n);
+        }
+        else {
+            n2 = n;
+        }
+        if ((n & 0x30) == 0x0) {
+            n2 |= composerImpl.changedInstance(function0) ? 32 : 16;
+        }
+        if ((n & 0x180) == 0x0) {
+            n2 |= composerImpl.changedInstance(thumbSize) ? 256 : 128;
+        }
+        if ((n & 0xC00) == 0x0) {
+            n2 |= composerImpl.changedInstance(thumbSize2) ? 2048 : 1024;
+        }
+        if ((n & 0x6000) == 0x0) {
+            n2 |= composerImpl.changed(modifier) ? 16384 : 8192;
+        }
+        if ((n & 0x30000) == 0x0) {
+            n2 |= composerImpl.changed(b) ? 131072 : 65536;
+        }
+        if ((n & 0x180000) == 0x0) {
+            n2 |= composerImpl.changed(switchColors) ? 1048576 : 524288;
+        }
+        final int n3 = (n & 0xC00000) == 0x0 ? n2 | (composerImpl.changed((Object) null) ? 8388608 : 4194304) : n2;
+        // The mask 0x492493 covers the low bit of slots 0–7 plus bit 0. It has the same skip
+        // meaning as in SwitchContent.
+        if (composerImpl.shouldExecute(n3 & 0x1, (n3 & 0x492493) != 0x492492)) {
+            composerImpl.startDefaults();
+            if ((n & 0x1) != 0x0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
+            }
+            composerImpl.endDefaults();
+            Modifier interactionModifier = Modifier.Companion;
+            final Modifier modifier2 = function0 != null ? ThumbDecorations.thumb(switchState, null, Insets.of(4, UnitConstants.StateLayerSize / 2), b, new Role(1), function0) : interactionModifier;
+            if (function0 != null) {
+                // read only for its class initialization
+                final Object sizeLocal = InteractiveSizeLocals.Enforcement;
+                interactionModifier = InteractiveSizeModifier.Instance;
+            }
+            // The caller's modifier comes first, then the size enforcement, then the thumb
+            // interaction. DefaultPadding is applied over all three.
+            final Modifier modifier3 = ModifierHelpers.withState(modifier.then(interactionModifier).then(modifier2), DefaultPadding);
+            final int n4 = n3 << 6;
+            // This repacks the slots for AnimatedThumb's order. `b` moves from slot 5 to 0, the
+            // state from 0 to 1, and `switchColors` from 6 to 3. The two strokes move from slots 2
+            // and 3 to 4 and 5. Example: a changed `b` is 0x20000, and >> 15 & 0xE gives 4, which
+            // means changed in slot 0. The modifier slot stays empty because `modifier3` is new.
+            AnimatedThumb(b, switchState, modifier3, switchColors, thumbSize, thumbSize2, composerImpl, n3 >> 15 & 0xE | n3 << 3 & 0x70 | n3 >> 9 & 0x1C00 | 0xE000 & n4 | n4 & 0x70000);
+        }
+        else {
+            composerImpl.skipToGroupEnd();
+        }
+        final RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.block = new SwitchTrackUpdate(switchState, function0, thumbSize, thumbSize2, modifier, b, switchColors, n);
+        }
+    }
+}
