@@ -1,7 +1,10 @@
 package app.navigation;
 
-import c1.n_2;
-import c1.u_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.data.MediaRepository;
 
@@ -20,18 +23,18 @@ import app.viewmodel.ProfileViewModel;
 import app.viewmodel.SearchViewModel;
 import app.viewmodel.SuperheroViewModel;
 
-import k7.z_2;
+import androidx.navigation.NavHostController;
 
 import app.settings.SettingsStore;
 
-import y9.a0_2;
+import kotlin.Unit;
 
 /**
  * Top-level composable lambda that hands every view model, the settings store and the profile
  * action to AppHost.Content.
  */
-public final class AppContent implements la.e_2 {
-    public final z_2 navController;
+public final class AppContent implements Function2 {
+    public final NavHostController navController;
     public final MediaRepository repository;
     public final MediaViewModel mediaViewModel;
     public final AppViewModel appViewModel;
@@ -46,12 +49,12 @@ public final class AppContent implements la.e_2 {
     public final SettingsStore settingsStore;
     public final AnimeViewModel animeViewModel;
     public final HorrorViewModel horrorViewModel;
-    public final la.a_2 profileAction;
+    public final Function0 profileAction;
 
     /**
      * All references are stored once, so every recomposition forwards the same instances.
      */
-    public AppContent(z_2 navController, MediaRepository repository, MediaViewModel mediaViewModel, AppViewModel appViewModel, NewsFeedViewModel newsFeedViewModel, NewsViewModel newsViewModel, SearchViewModel searchViewModel, ChristmasViewModel christmasViewModel, KidsViewModel kidsViewModel, SuperheroViewModel superheroViewModel, MagicViewModel magicViewModel, ProfileViewModel profileViewModel, SettingsStore settingsStore, AnimeViewModel animeViewModel, HorrorViewModel horrorViewModel, la.a_2 profileAction, int flags) {
+    public AppContent(NavHostController navController, MediaRepository repository, MediaViewModel mediaViewModel, AppViewModel appViewModel, NewsFeedViewModel newsFeedViewModel, NewsViewModel newsViewModel, SearchViewModel searchViewModel, ChristmasViewModel christmasViewModel, KidsViewModel kidsViewModel, SuperheroViewModel superheroViewModel, MagicViewModel magicViewModel, ProfileViewModel profileViewModel, SettingsStore settingsStore, AnimeViewModel animeViewModel, HorrorViewModel horrorViewModel, Function0 profileAction, int flags) {
         this.navController = navController;
         this.repository = repository;
         this.mediaViewModel = mediaViewModel;
@@ -72,12 +75,12 @@ public final class AppContent implements la.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         // Changed flags forwarded to the composable call.
-        int changed = u_2.J(2097153);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(2097153);
         // Arguments must follow the parameter order of AppHost.Content exactly, with composer and
         // the flags last.
         AppHost.Content(this.navController, this.repository, this.mediaViewModel, this.appViewModel, this.newsFeedViewModel, this.newsViewModel, this.searchViewModel, this.christmasViewModel, this.kidsViewModel, this.superheroViewModel, this.magicViewModel, this.profileViewModel, this.settingsStore, this.animeViewModel, this.horrorViewModel, this.profileAction, composer, changed);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

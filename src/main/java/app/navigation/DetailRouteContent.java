@@ -1,8 +1,11 @@
 package app.navigation;
 
+import androidx.navigation.NavBackStackEntry;
+import kotlin.jvm.functions.Function4;
+
 import android.os.BaseBundle;
 
-import c1.n_2;
+import androidx.compose.runtime.Composer;
 
 import app.data.MediaRepository;
 
@@ -10,25 +13,25 @@ import app.ui.Screens;
 
 import app.viewmodel.MediaViewModel;
 
-import k7.z_2;
+import androidx.navigation.NavHostController;
 
 import app.settings.SettingsStore;
 
-import y9.a0_2;
+import kotlin.Unit;
 
 /**
  * The two constructors differ only in parameter order, and that order picks the variant. View
  * model first gives favorites (0); repository first gives series detail (1). Swapping arguments at
  * a call site changes the screen shown.
  */
-public final class DetailRouteContent implements la.g_2 {
+public final class DetailRouteContent implements Function4 {
     public final int variant;
-    public final z_2 navController;
+    public final NavHostController navController;
     public final MediaViewModel mediaViewModel;
     public final MediaRepository repository;
     public final SettingsStore settingsStore;
 
-    public DetailRouteContent(MediaViewModel mediaViewModel, MediaRepository repository, z_2 navController, SettingsStore settingsStore) {
+    public DetailRouteContent(MediaViewModel mediaViewModel, MediaRepository repository, NavHostController navController, SettingsStore settingsStore) {
         this.variant = 0;
         this.mediaViewModel = mediaViewModel;
         this.repository = repository;
@@ -36,7 +39,7 @@ public final class DetailRouteContent implements la.g_2 {
         this.settingsStore = settingsStore;
     }
 
-    public DetailRouteContent(MediaRepository repository, MediaViewModel mediaViewModel, SettingsStore settingsStore, z_2 navController) {
+    public DetailRouteContent(MediaRepository repository, MediaViewModel mediaViewModel, SettingsStore settingsStore, NavHostController navController) {
         this.variant = 1;
         this.repository = repository;
         this.mediaViewModel = mediaViewModel;
@@ -48,11 +51,11 @@ public final class DetailRouteContent implements la.g_2 {
     public final Object invoke(Object scope, Object entry, Object composer, Object changedFlags) {
         switch (this.variant) {
             case 0:
-                Screens.FavoritesScreen(this.mediaViewModel, this.repository, this.navController, this.settingsStore, (n_2) composer, 0);
-                return a0_2.a;
+                Screens.FavoritesScreen(this.mediaViewModel, this.repository, this.navController, this.settingsStore, (Composer) composer, 0);
+                return Unit.INSTANCE;
             default:
-                k7.j_2 backStackEntry = (k7.j_2) entry;
-                BaseBundle arguments = backStackEntry.q.a();
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) entry;
+                BaseBundle arguments = backStackEntry.getArguments();
                 String itemId;
                 // Without a bundle or an itemId the id is empty rather than null.
                 if (arguments == null || (itemId = arguments.getString("itemId")) == null) {
@@ -60,9 +63,9 @@ public final class DetailRouteContent implements la.g_2 {
                 }
                 // The bundle is read again for is4k. With no bundle the flag is false, and
                 // getBoolean also yields false when the key is absent.
-                BaseBundle arguments2 = backStackEntry.q.a();
-                Screens.SeriesDetailScreen(this.repository, this.mediaViewModel, this.settingsStore, itemId, this.navController, arguments2 != null ? arguments2.getBoolean("is4k") : false, (n_2) composer, 0);
-                return a0_2.a;
+                BaseBundle arguments2 = backStackEntry.getArguments();
+                Screens.SeriesDetailScreen(this.repository, this.mediaViewModel, this.settingsStore, itemId, this.navController, arguments2 != null ? arguments2.getBoolean("is4k") : false, (Composer) composer, 0);
+                return Unit.INSTANCE;
         }
     }
 }

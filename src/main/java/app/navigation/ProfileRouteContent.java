@@ -1,9 +1,10 @@
 package app.navigation;
 
-import c1.m_2;
-import c1.n_2;
-import c1.o_2;
-import c1.t_2;
+import app.callbacks.NavigationCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+
+import androidx.compose.runtime.Composer;
 
 import app.data.MediaRepository;
 
@@ -14,20 +15,20 @@ import app.viewmodel.ProfileViewModel;
 
 import app.settings.SettingsStore;
 
-import y9.a0_2;
+import kotlin.Unit;
 
 /**
  * Content for the profile route. It builds the screen's callback from mediaViewModel, repository
  * and action.
  */
-public final class ProfileRouteContent implements la.g_2 {
+public final class ProfileRouteContent implements Function4 {
     public final ProfileViewModel profileViewModel;
     public final SettingsStore settingsStore;
     public final MediaViewModel mediaViewModel;
     public final MediaRepository repository;
-    public final la.a_2 action;
+    public final Function0 action;
 
-    public ProfileRouteContent(ProfileViewModel profileViewModel, SettingsStore settingsStore, MediaViewModel mediaViewModel, MediaRepository repository, la.a_2 action) {
+    public ProfileRouteContent(ProfileViewModel profileViewModel, SettingsStore settingsStore, MediaViewModel mediaViewModel, MediaRepository repository, Function0 action) {
         this.profileViewModel = profileViewModel;
         this.settingsStore = settingsStore;
         this.mediaViewModel = mediaViewModel;
@@ -37,23 +38,23 @@ public final class ProfileRouteContent implements la.g_2 {
 
     @Override
     public final Object invoke(Object scope, Object entry, Object composer, Object changedFlags) {
-        t_2 composerImpl = (t_2) (n_2) composer;
-        boolean invalid = composerImpl.h(this.mediaViewModel);
+        Composer composerImpl = (Composer) (Composer) composer;
+        boolean invalid = composerImpl.changed(this.mediaViewModel);
         MediaRepository repository = this.repository;
         // The checks are combined with | so each one runs on every pass. With || the later calls
         // would be skipped once one reported a change.
-        boolean anyInvalid = invalid | composerImpl.h(repository);
-        la.a_2 action = this.action;
-        anyInvalid |= composerImpl.f(action);
-        Object remembered = composerImpl.Q();
+        boolean anyInvalid = invalid | composerImpl.changed(repository);
+        Function0 action = this.action;
+        anyInvalid |= composerImpl.changedInstance(action);
+        Object remembered = composerImpl.rememberedValue();
         // Reuse the cached callback unless one of its inputs changed.
-        if (anyInvalid || remembered == m_2.a) {
+        if (anyInvalid || remembered == Composer.Companion.getEmpty()) {
             // The callback captures exactly the three checked values. A new captured value needs
             // its own check above.
-            remembered = new o_2(this.mediaViewModel, repository, action, 10);
-            composerImpl.n0(remembered);
+            remembered = new NavigationCallback(this.mediaViewModel, repository, action, 10);
+            composerImpl.updateRememberedValue(remembered);
         }
-        ProfileUi.ProfileScreen(this.profileViewModel, this.settingsStore, (la.a_2) remembered, composerImpl, 8);
-        return a0_2.a;
+        ProfileUi.ProfileScreen(this.profileViewModel, this.settingsStore, (Function0) remembered, composerImpl, 8);
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.navigation;
 
+import kotlin.jvm.functions.Function4;
+
 import androidx.lifecycle.ViewModel;
 
-import c1.n_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.Screens;
 import app.ui.SuperheroUi;
@@ -15,25 +17,25 @@ import app.viewmodel.MagicViewModel;
 import app.viewmodel.SearchViewModel;
 import app.viewmodel.SuperheroViewModel;
 
-import k7.z_2;
+import androidx.navigation.NavHostController;
 
-import y9.a0_2;
+import kotlin.Unit;
 
 /**
  * Route content for the themed screens. Variants 0 to 5 are Christmas, Anime, Kids, Superhero,
  * Magic and Horror. Variant 6, or any value outside 0 to 5, is search. viewModel must be the type
  * the chosen branch casts to.
  */
-public final class ScreenRouteContent implements la.g_2 {
+public final class ScreenRouteContent implements Function4 {
     public final int variant;
-    public final z_2 navController;
+    public final NavHostController navController;
     public final long color;
     public final ViewModel viewModel;
 
     /**
      * Search always uses this constructor, which fixes variant 6.
      */
-    public ScreenRouteContent(z_2 navController, long color, SearchViewModel searchViewModel) {
+    public ScreenRouteContent(NavHostController navController, long color, SearchViewModel searchViewModel) {
         this.variant = 6;
         this.navController = navController;
         this.color = color;
@@ -44,7 +46,7 @@ public final class ScreenRouteContent implements la.g_2 {
      * variant must be 0 to 5 and come with the matching view model, or the cast in invoke throws
      * ClassCastException.
      */
-    public ScreenRouteContent(z_2 navController, ViewModel viewModel, long color, int variant) {
+    public ScreenRouteContent(NavHostController navController, ViewModel viewModel, long color, int variant) {
         this.variant = variant;
         this.navController = navController;
         this.viewModel = viewModel;
@@ -55,28 +57,28 @@ public final class ScreenRouteContent implements la.g_2 {
     public final Object invoke(Object scope, Object entry, Object composer, Object changedFlags) {
         switch (this.variant) {
             case 0:
-                Screens.ChristmasScreen(this.navController, (ChristmasViewModel) this.viewModel, this.color, (n_2) composer, 0);
-                return a0_2.a;
+                Screens.ChristmasScreen(this.navController, (ChristmasViewModel) this.viewModel, this.color, (Composer) composer, 0);
+                return Unit.INSTANCE;
             case 1:
-                Screens.AnimeScreen(this.navController, (AnimeViewModel) this.viewModel, this.color, (n_2) composer, 0);
-                return a0_2.a;
+                Screens.AnimeScreen(this.navController, (AnimeViewModel) this.viewModel, this.color, (Composer) composer, 0);
+                return Unit.INSTANCE;
             case 2:
-                Screens.KidsScreen(this.navController, (KidsViewModel) this.viewModel, this.color, (n_2) composer, 0);
-                return a0_2.a;
+                Screens.KidsScreen(this.navController, (KidsViewModel) this.viewModel, this.color, (Composer) composer, 0);
+                return Unit.INSTANCE;
             case 3:
-                SuperheroUi.SuperheroScreen(this.navController, (SuperheroViewModel) this.viewModel, this.color, (n_2) composer, 0);
-                return a0_2.a;
+                SuperheroUi.SuperheroScreen(this.navController, (SuperheroViewModel) this.viewModel, this.color, (Composer) composer, 0);
+                return Unit.INSTANCE;
             case 4:
-                Screens.MagicScreen(this.navController, (MagicViewModel) this.viewModel, this.color, (n_2) composer, 0);
-                return a0_2.a;
+                Screens.MagicScreen(this.navController, (MagicViewModel) this.viewModel, this.color, (Composer) composer, 0);
+                return Unit.INSTANCE;
             case 5:
-                Screens.HorrorScreen(this.navController, (HorrorViewModel) this.viewModel, this.color, (n_2) composer, 0);
-                return a0_2.a;
+                Screens.HorrorScreen(this.navController, (HorrorViewModel) this.viewModel, this.color, (Composer) composer, 0);
+                return Unit.INSTANCE;
             default:
                 // Search takes color before the view model and passes 512 rather than 0 as its
                 // last argument.
-                Screens.SearchScreen(this.navController, this.color, (SearchViewModel) this.viewModel, (n_2) composer, 512);
-                return a0_2.a;
+                Screens.SearchScreen(this.navController, this.color, (SearchViewModel) this.viewModel, (Composer) composer, 512);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,14 +1,19 @@
 package app.settings;
 
-import ca.c_2;
-import ea.i_2;
-import la.e_2;
-import y9.a0_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Writes one of the boolean settings, chosen by {@code $kind}.
  */
-public final class BooleanPrefWriter extends i_2 implements e_2 {
+public final class BooleanPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $kind;
     /**
@@ -20,7 +25,7 @@ public final class BooleanPrefWriter extends i_2 implements e_2 {
      * kind 0 to 8 select fixed keys. Every other int, including negatives, ends up writing
      * screensaverEnabledKey.
      */
-    public BooleanPrefWriter(boolean value, c_2 completion, int kind) {
+    public BooleanPrefWriter(boolean value, Continuation completion, int kind) {
         super(2, completion);
         this.$kind = kind;
         this.$mode = value;
@@ -32,7 +37,7 @@ public final class BooleanPrefWriter extends i_2 implements e_2 {
      * invokeSuspend, create still maps it to 9.
      */
     @Override
-    public final c_2 create(Object obj, c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         int kind = this.$kind;
         boolean mode = this.$mode;
         switch (kind) {
@@ -85,39 +90,39 @@ public final class BooleanPrefWriter extends i_2 implements e_2 {
      */
     @Override
     public final Object invoke(Object o, Object o1) {
-        p4.a_2 prefs = (p4.a_2) o;
-        c_2 completion = (c_2) o1;
+        MutablePreferences prefs = (MutablePreferences) o;
+        Continuation completion = (Continuation) o1;
         switch (this.$kind) {
             case 0:
-                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             case 7:
-                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             case 8:
-                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((BooleanPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a0_2 unit;
-        da.a_2 coroutineSuspended = da.a_2.COROUTINE_SUSPENDED;
-        z9.k.H(obj);
+        Unit unit;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // create sets L$0. If it is still null here, the e call below throws NullPointerException.
-        p4.a_2 mutablePreferences = (p4.a_2) this.L$0;
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         int kind = this.$kind;
         boolean mode = this.$mode;
         // Mapping: 0 autoLoginKey, 1 autoNextEpisodeKey, 2 autoSkipIntroKey, 3 autoFrameRateKey, 4
@@ -126,44 +131,44 @@ public final class BooleanPrefWriter extends i_2 implements e_2 {
         // Renumbering these cases changes which setting existing callers write.
         switch (kind) {
             case 0:
-                mutablePreferences.e(SettingsStore.autoLoginKey, mode);
-                unit = a0_2.a;
+                mutablePreferences.set(SettingsStore.autoLoginKey, mode);
+                unit = Unit.INSTANCE;
                 break;
             case 1:
-                mutablePreferences.e(SettingsStore.autoNextEpisodeKey, mode);
-                unit = a0_2.a;
+                mutablePreferences.set(SettingsStore.autoNextEpisodeKey, mode);
+                unit = Unit.INSTANCE;
                 break;
             case 2:
-                mutablePreferences.e(SettingsStore.autoSkipIntroKey, mode);
-                unit = a0_2.a;
+                mutablePreferences.set(SettingsStore.autoSkipIntroKey, mode);
+                unit = Unit.INSTANCE;
                 break;
             case 3:
-                mutablePreferences.e(SettingsStore.autoFrameRateKey, mode);
-                unit = a0_2.a;
+                mutablePreferences.set(SettingsStore.autoFrameRateKey, mode);
+                unit = Unit.INSTANCE;
                 break;
             case 4:
-                mutablePreferences.e(SettingsStore.stickyTracksEnabledKey, mode);
-                unit = a0_2.a;
+                mutablePreferences.set(SettingsStore.stickyTracksEnabledKey, mode);
+                unit = Unit.INSTANCE;
                 break;
             case 5:
-                mutablePreferences.e(SettingsStore.useExternalPlayerKey, mode);
-                unit = a0_2.a;
+                mutablePreferences.set(SettingsStore.useExternalPlayerKey, mode);
+                unit = Unit.INSTANCE;
                 break;
             case 6:
-                mutablePreferences.e(SettingsStore.showHeroOnStartKey, mode);
-                unit = a0_2.a;
+                mutablePreferences.set(SettingsStore.showHeroOnStartKey, mode);
+                unit = Unit.INSTANCE;
                 break;
             case 7:
-                mutablePreferences.e(SettingsStore.audioPassthroughKey, mode);
-                unit = a0_2.a;
+                mutablePreferences.set(SettingsStore.audioPassthroughKey, mode);
+                unit = Unit.INSTANCE;
                 break;
             case 8:
-                mutablePreferences.e(SettingsStore.subPopupEnabledKey, mode);
-                unit = a0_2.a;
+                mutablePreferences.set(SettingsStore.subPopupEnabledKey, mode);
+                unit = Unit.INSTANCE;
                 break;
             default:
-                mutablePreferences.e(SettingsStore.screensaverEnabledKey, mode);
-                unit = a0_2.a;
+                mutablePreferences.set(SettingsStore.screensaverEnabledKey, mode);
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;

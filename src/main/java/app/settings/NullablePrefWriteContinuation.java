@@ -1,11 +1,14 @@
 package app.settings;
 
-public final class NullablePrefWriteContinuation extends ea.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class NullablePrefWriteContinuation extends ContinuationImpl {
     public Object obj;
     public int label;
     public final SettingsProbe this$0;
 
-    public NullablePrefWriteContinuation(SettingsProbe settingsProbe, ca.c_2 completion) {
+    public NullablePrefWriteContinuation(SettingsProbe settingsProbe, Continuation completion) {
         super(completion);
         this.this$0 = settingsProbe;
     }
@@ -13,9 +16,9 @@ public final class NullablePrefWriteContinuation extends ea.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.obj = obj;
-        // Sets the sign bit of label and leaves its other bits as they were, then re-enters g with
+        // Sets the sign bit of label and leaves its other bits as they were, then re-enters emit with
         // this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.g(null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -1,15 +1,20 @@
 package app.settings;
 
-import ca.c_2;
-import ea.i_2;
-import la.e_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import t7.PrefKeyFactory;
-import y9.a0_2;
+import kotlin.Unit;
 
 /**
  * Writes a nullable integer preference keyed by the given id; a null value removes the key.
  */
-public final class NullableStringPrefWriter extends i_2 implements e_2 {
+public final class NullableStringPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $kind;
     public final Integer $value;
@@ -19,7 +24,7 @@ public final class NullableStringPrefWriter extends i_2 implements e_2 {
      * siteId is stored as $defaultSiteId and is the only input used to build each key. value may
      * be null.
      */
-    public NullableStringPrefWriter(Integer value, String siteId, c_2 completion, int kind) {
+    public NullableStringPrefWriter(Integer value, String siteId, Continuation completion, int kind) {
         super(2, completion);
         this.$kind = kind;
         this.$value = value;
@@ -32,7 +37,7 @@ public final class NullableStringPrefWriter extends i_2 implements e_2 {
      * through to the fourth key.
      */
     @Override
-    public final c_2 create(Object obj, c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         int kind = this.$kind;
         String str = this.$defaultSiteId;
         switch (kind) {
@@ -61,26 +66,26 @@ public final class NullableStringPrefWriter extends i_2 implements e_2 {
      */
     @Override
     public final Object invoke(Object o, Object o1) {
-        p4.a_2 prefs = (p4.a_2) o;
-        c_2 completion = (c_2) o1;
+        MutablePreferences prefs = (MutablePreferences) o;
+        Continuation completion = (Continuation) o1;
         switch (this.$kind) {
             case 0:
-                return ((NullableStringPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((NullableStringPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((NullableStringPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((NullableStringPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((NullableStringPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((NullableStringPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((NullableStringPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+                return ((NullableStringPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a0_2 unit;
-        da.a_2 coroutineSuspended = da.a_2.COROUTINE_SUSPENDED;
-        z9.k.H(obj);
-        p4.a_2 mutablePreferences = (p4.a_2) this.L$0;
+        Unit unit;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         int kind = this.$kind;
         Integer value = this.$value;
         String str2 = this.$defaultSiteId;
@@ -91,47 +96,47 @@ public final class NullableStringPrefWriter extends i_2 implements e_2 {
                 // A null value goes to d with the key alone. Only a non-null Integer is handed to
                 // f, so f never receives null from this method.
                 if (value == null) {
-                    p4.c_2 preferenceKey = SettingsStore.serverIpKey;
-                    mutablePreferences.d(PrefKeyFactory.firstIntKey(str2));
+                    Preferences.Key preferenceKey = SettingsStore.serverIpKey;
+                    mutablePreferences.remove(PrefKeyFactory.firstIntKey(str2));
                 } else {
-                    p4.c_2 preferenceKey2 = SettingsStore.serverIpKey;
-                    p4.c_2 key = PrefKeyFactory.firstIntKey(str2);
-                    mutablePreferences.f(key, value);
+                    Preferences.Key preferenceKey2 = SettingsStore.serverIpKey;
+                    Preferences.Key key = PrefKeyFactory.firstIntKey(str2);
+                    mutablePreferences.set(key, value);
                 }
-                unit = a0_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 1:
                 if (value == null) {
-                    p4.c_2 preferenceKey3 = SettingsStore.serverIpKey;
-                    mutablePreferences.d(PrefKeyFactory.secondIntKey(str2));
+                    Preferences.Key preferenceKey3 = SettingsStore.serverIpKey;
+                    mutablePreferences.remove(PrefKeyFactory.secondIntKey(str2));
                 } else {
-                    p4.c_2 preferenceKey4 = SettingsStore.serverIpKey;
-                    p4.c_2 key = PrefKeyFactory.secondIntKey(str2);
-                    mutablePreferences.f(key, value);
+                    Preferences.Key preferenceKey4 = SettingsStore.serverIpKey;
+                    Preferences.Key key = PrefKeyFactory.secondIntKey(str2);
+                    mutablePreferences.set(key, value);
                 }
-                unit = a0_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 2:
                 if (value == null) {
-                    p4.c_2 preferenceKey5 = SettingsStore.serverIpKey;
-                    mutablePreferences.d(PrefKeyFactory.thirdIntKey(str2));
+                    Preferences.Key preferenceKey5 = SettingsStore.serverIpKey;
+                    mutablePreferences.remove(PrefKeyFactory.thirdIntKey(str2));
                 } else {
-                    p4.c_2 preferenceKey6 = SettingsStore.serverIpKey;
-                    p4.c_2 key = PrefKeyFactory.thirdIntKey(str2);
-                    mutablePreferences.f(key, value);
+                    Preferences.Key preferenceKey6 = SettingsStore.serverIpKey;
+                    Preferences.Key key = PrefKeyFactory.thirdIntKey(str2);
+                    mutablePreferences.set(key, value);
                 }
-                unit = a0_2.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
                 if (value == null) {
-                    p4.c_2 preferenceKey7 = SettingsStore.serverIpKey;
-                    mutablePreferences.d(PrefKeyFactory.fourthIntKey(str2));
+                    Preferences.Key preferenceKey7 = SettingsStore.serverIpKey;
+                    mutablePreferences.remove(PrefKeyFactory.fourthIntKey(str2));
                 } else {
-                    p4.c_2 preferenceKey8 = SettingsStore.serverIpKey;
-                    p4.c_2 key = PrefKeyFactory.fourthIntKey(str2);
-                    mutablePreferences.f(key, value);
+                    Preferences.Key preferenceKey8 = SettingsStore.serverIpKey;
+                    Preferences.Key key = PrefKeyFactory.fourthIntKey(str2);
+                    mutablePreferences.set(key, value);
                 }
-                unit = a0_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;

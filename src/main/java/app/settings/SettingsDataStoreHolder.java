@@ -1,5 +1,12 @@
 package app.settings;
 
+import androidx.datastore.core.DataMigrationInitializer;
+import androidx.datastore.core.DataStoreImpl;
+import androidx.datastore.core.handlers.NoOpCorruptionHandler;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+
 import android.content.Context;
 
 import java.util.List;
@@ -11,15 +18,10 @@ import kotlin.reflect.KProperty;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import collections.Lists;
-import coroutines.Coroutines;
 import delegates.DataStoreSingleton;
-import flows.MigrationTask;
 import functions.DataStoreFileProducer;
 import functions.FileProducerAdapter;
-import handlers.DefaultCorruptionHandler;
 import providers.MigrationsProvider;
-import storage.DataStoreCore;
 import storage.DataStoreStorage;
 import stores.DelegatingDataStore;
 
@@ -31,10 +33,10 @@ public abstract class SettingsDataStoreHolder {
     public static final KProperty[] properties;
     public static final DataStoreSingleton dataStoreSingleton;
     static {
-        properties = new KProperty[] { Reflection.property1(new PropertyReference1Impl(SettingsDataStoreHolder.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;")) };
+        properties = new KProperty[] { Reflection.property1(new PropertyReference1Impl(SettingsDataStoreHolder.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)) };
         // The scope runs on the IO dispatcher under a supervisor job, so a failed child coroutine
         // does not cancel the scope the store keeps using.
-        dataStoreSingleton = new DataStoreSingleton(new MigrationsProvider(19), Coroutines.scope(Dispatchers.getIO().plus(Coroutines.supervisorJob())));
+        dataStoreSingleton = new DataStoreSingleton(new MigrationsProvider(19), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     }
 
     /**
@@ -55,11 +57,11 @@ public abstract class SettingsDataStoreHolder {
                     final CoroutineScope scope = singleton.scope;
                     final DataStoreFileProducer fileProducer = new DataStoreFileProducer(25, applicationContext, singleton);
                     final DataStoreStorage storage = new DataStoreStorage(new FileProducerAdapter(29, fileProducer));
-                    final DefaultCorruptionHandler corruptionHandler = new DefaultCorruptionHandler(2);
+                    final NoOpCorruptionHandler corruptionHandler = new NoOpCorruptionHandler();
                     // Migrations are handed to the core as an init task, so they run before it
                     // serves its first read.
-                    final List initTasks = Lists.listOf(new MigrationTask(migrations, null, 24));
-                    final DataStoreCore core = new DataStoreCore(storage, initTasks, corruptionHandler, scope);
+                    final List initTasks = CollectionsKt.listOf(DataMigrationInitializer.Companion.getInitializer(migrations));
+                    final DataStoreImpl core = new DataStoreImpl(storage, initTasks, corruptionHandler, scope);
                     final DelegatingDataStore wrapped = new DelegatingDataStore(15, core);
                     singleton.instance = new DelegatingDataStore(15, wrapped);
                 }

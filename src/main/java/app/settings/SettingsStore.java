@@ -12,9 +12,9 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import actions.SetIntAction;
-import common.DataStoreEditor;
-import common.PreferenceKeys;
-import coroutines.Coroutines;
+import androidx.datastore.preferences.core.PreferencesKt;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import kotlinx.coroutines.BuildersKt;
 import flows.SearchHistoryFlow;
 import functions.SettingFlow;
 import lambdas.SetUsernameAction;
@@ -30,29 +30,29 @@ public final class SettingsStore {
      * Stored entries are found by these name strings. Renaming one makes existing installs fall
      * back to the missing-value case for that setting.
      */
-    public static final Preferences.Key serverIpKey = PreferenceKeys.stringKey("server_ip");
-    public static final Preferences.Key usernameKey = PreferenceKeys.stringKey("username");
-    public static final Preferences.Key tokenKey = PreferenceKeys.stringKey("token");
-    public static final Preferences.Key userIdKey = PreferenceKeys.stringKey("user_id");
-    public static final Preferences.Key autoLoginKey = PreferenceKeys.booleanKey("auto_login");
-    public static final Preferences.Key savedUsersKey = PreferenceKeys.stringKey("saved_users");
-    public static final Preferences.Key autoNextEpisodeKey = PreferenceKeys.booleanKey("auto_next_episode");
-    public static final Preferences.Key autoSkipIntroKey = PreferenceKeys.booleanKey("auto_skip_intro");
-    public static final Preferences.Key screensaverEnabledKey = PreferenceKeys.booleanKey("screensaver_enabled");
-    public static final Preferences.Key screensaverTimeoutMinutesKey = PreferenceKeys.intKey("screensaver_timeout_minutes");
-    public static final Preferences.Key useExternalPlayerKey = PreferenceKeys.booleanKey("use_external_player");
-    public static final Preferences.Key showHeroOnStartKey = PreferenceKeys.booleanKey("show_hero_on_start");
-    public static final Preferences.Key subPopupEnabledKey = PreferenceKeys.booleanKey("sub_popup_enabled");
-    public static final Preferences.Key subPopupDaysKey = PreferenceKeys.intKey("sub_popup_days");
-    public static final Preferences.Key preferDolbyVisionKey = PreferenceKeys.booleanKey("prefer_dolby_vision");
-    public static final Preferences.Key audioPassthroughKey = PreferenceKeys.booleanKey("audio_passthrough");
-    public static final Preferences.Key autoFrameRateKey = PreferenceKeys.booleanKey("auto_frame_rate");
-    public static final Preferences.Key preferredLanguageKey = PreferenceKeys.stringKey("preferred_language");
-    public static final Preferences.Key skipDurationKey = PreferenceKeys.intKey("skip_duration");
-    public static final Preferences.Key nextEpisodeModeKey = PreferenceKeys.intKey("next_episode_mode");
-    public static final Preferences.Key subtitleModeKey = PreferenceKeys.intKey("subtitle_mode");
-    public static final Preferences.Key preferredSubtitleLangKey = PreferenceKeys.stringKey("preferred_subtitle_lang");
-    public static final Preferences.Key stickyTracksEnabledKey = PreferenceKeys.booleanKey("sticky_tracks_enabled");
+    public static final Preferences.Key<String> serverIpKey = PreferencesKeys.stringKey("server_ip");
+    public static final Preferences.Key<String> usernameKey = PreferencesKeys.stringKey("username");
+    public static final Preferences.Key<String> tokenKey = PreferencesKeys.stringKey("token");
+    public static final Preferences.Key<String> userIdKey = PreferencesKeys.stringKey("user_id");
+    public static final Preferences.Key<Boolean> autoLoginKey = PreferencesKeys.booleanKey("auto_login");
+    public static final Preferences.Key<String> savedUsersKey = PreferencesKeys.stringKey("saved_users");
+    public static final Preferences.Key autoNextEpisodeKey = PreferencesKeys.booleanKey("auto_next_episode");
+    public static final Preferences.Key autoSkipIntroKey = PreferencesKeys.booleanKey("auto_skip_intro");
+    public static final Preferences.Key<Boolean> screensaverEnabledKey = PreferencesKeys.booleanKey("screensaver_enabled");
+    public static final Preferences.Key screensaverTimeoutMinutesKey = PreferencesKeys.intKey("screensaver_timeout_minutes");
+    public static final Preferences.Key<Boolean> useExternalPlayerKey = PreferencesKeys.booleanKey("use_external_player");
+    public static final Preferences.Key showHeroOnStartKey = PreferencesKeys.booleanKey("show_hero_on_start");
+    public static final Preferences.Key subPopupEnabledKey = PreferencesKeys.booleanKey("sub_popup_enabled");
+    public static final Preferences.Key subPopupDaysKey = PreferencesKeys.intKey("sub_popup_days");
+    public static final Preferences.Key preferDolbyVisionKey = PreferencesKeys.booleanKey("prefer_dolby_vision");
+    public static final Preferences.Key audioPassthroughKey = PreferencesKeys.booleanKey("audio_passthrough");
+    public static final Preferences.Key autoFrameRateKey = PreferencesKeys.booleanKey("auto_frame_rate");
+    public static final Preferences.Key preferredLanguageKey = PreferencesKeys.stringKey("preferred_language");
+    public static final Preferences.Key skipDurationKey = PreferencesKeys.intKey("skip_duration");
+    public static final Preferences.Key nextEpisodeModeKey = PreferencesKeys.intKey("next_episode_mode");
+    public static final Preferences.Key subtitleModeKey = PreferencesKeys.intKey("subtitle_mode");
+    public static final Preferences.Key preferredSubtitleLangKey = PreferencesKeys.stringKey("preferred_subtitle_lang");
+    public static final Preferences.Key stickyTracksEnabledKey = PreferencesKeys.booleanKey("sticky_tracks_enabled");
     public final Context context;
     public final SettingFlow usernameFlow;
     public final SettingFlow tokenFlow;
@@ -100,7 +100,7 @@ public final class SettingsStore {
         this.screensaverTimeoutFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 28);
         // This is assigned before searchHistoryFlow is built. That flow receives `this` while the
         // constructor is still running, so any field it reads must already be set.
-        this.lastSearchQueryKey = PreferenceKeys.stringKey("last_search_query");
+        this.lastSearchQueryKey = PreferencesKeys.stringKey("last_search_query");
         this.searchHistoryFlow = new SearchHistoryFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), this, 2);
         this.subPopupEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 6);
         this.subPopupDaysFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 7);
@@ -133,8 +133,8 @@ public final class SettingsStore {
      * Blocks the calling thread with runBlocking until the block completes, including the first
      * disk load if the store has not loaded yet. On the main thread that wait stalls the UI.
      */
-    public final String getCurrentUsername() {
-        return (String)Coroutines.runBlocking(EmptyCoroutineContext.INSTANCE, new CurrentUsernameBlock(this, null, 7));
+    public final String getCurrentUsername() throws InterruptedException {
+        return (String)BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CurrentUsernameBlock(this, null, 7));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class SettingsStore {
      */
     public final Object setUsername(final String s, final Boolean b, final Continuation<? super Unit> continuation) {
         if (!StringsKt.isBlank((CharSequence)s)) {
-            final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetUsernameAction(b, s, null, 10), continuation);
+            final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetUsernameAction(b, s, null, 10), (Continuation) continuation);
             // This follows the suspend-function convention. If the edit must wait,
             // COROUTINE_SUSPENDED is returned and the caller is later resumed through
             // `continuation`. Otherwise the write is done and Unit is returned.
@@ -158,7 +158,7 @@ public final class SettingsStore {
      * No range check is made here, so zero or negative minutes reach the edit action as given.
      */
     public final Object setScreensaverTimeout(final int n, final Continuation<? super Unit> continuation) {
-        final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 2, false), continuation);
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 2, false), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
@@ -169,7 +169,7 @@ public final class SettingsStore {
      * Unlike setUsername, there is no blank check, so an empty query is passed on to the store.
      */
     public final Object setSearchQuery(final String s, final Continuation<? super Unit> continuation) {
-        final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetStringAction(s, null, 1), continuation);
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetStringAction(s, null, 1), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
@@ -177,7 +177,7 @@ public final class SettingsStore {
     }
 
     public final Object setPreferredLanguage(final String s, final Continuation<? super Unit> continuation) {
-        final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetStringAction(s, null, 2), continuation);
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetStringAction(s, null, 2), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
@@ -185,7 +185,7 @@ public final class SettingsStore {
     }
 
     public final Object setSubPopupDays(final int n, final Continuation<? super Unit> continuation) {
-        final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 4, false), continuation);
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 4, false), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
@@ -196,7 +196,7 @@ public final class SettingsStore {
      * As with the other int setters, `n` is not validated before the edit.
      */
     public final Object setSkipDuration(final int n, final Continuation<? super Unit> continuation) {
-        final Object edit = DataStoreEditor.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 6, false), continuation);
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 6, false), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }

@@ -1,23 +1,28 @@
 package app.settings;
 
-import ca.c_2;
-import ea.i_2;
-import la.e_2;
-import n3.PreferenceKeys;
-import y9.a0_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import kotlin.Unit;
 
 /**
  * Writes a string preference whose key is a prefix chosen by {@code $kind}
  * followed by the given suffix.
  */
-public final class StringPrefWriter extends i_2 implements e_2 {
+public final class StringPrefWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $kind;
     public final SettingsStore this$0;
     public final String $type;
     public final String $value;
 
-    public StringPrefWriter(SettingsStore settingsStore, String suffix, String value, c_2 completion, int kind) {
+    public StringPrefWriter(SettingsStore settingsStore, String suffix, String value, Continuation completion, int kind) {
         super(2, completion);
         this.$kind = kind;
         this.this$0 = settingsStore;
@@ -30,7 +35,7 @@ public final class StringPrefWriter extends i_2 implements e_2 {
      * invokeSuspend reads as the preferences.
      */
     @Override
-    public final c_2 create(Object obj, c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         String value = this.$value;
         StringPrefWriter stringPrefWriter = new StringPrefWriter(this.this$0, this.$type, value, completion, this.$kind);
         stringPrefWriter.L$0 = obj;
@@ -39,18 +44,18 @@ public final class StringPrefWriter extends i_2 implements e_2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        p4.a_2 prefs = (p4.a_2) o;
-        c_2 completion = (c_2) o1;
-        return ((StringPrefWriter) create(prefs, completion)).invokeSuspend(a0_2.a);
+        MutablePreferences prefs = (MutablePreferences) o;
+        Continuation completion = (Continuation) o1;
+        return ((StringPrefWriter) create(prefs, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        da.a_2 coroutineSuspended = da.a_2.COROUTINE_SUSPENDED;
-        z9.k.H(obj);
-        p4.a_2 mutablePreferences = (p4.a_2) this.L$0;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         this.this$0.getClass();
-        p4.c_2 preferenceKey = SettingsStore.serverIpKey;
+        Preferences.Key preferenceKey = SettingsStore.serverIpKey;
         String str = this.$type;
         String str2 = this.$value;
         String prefix;
@@ -67,11 +72,11 @@ public final class StringPrefWriter extends i_2 implements e_2 {
                 prefix = "series_quality_";
                 break;
         }
-        p4.c_2 key = PreferenceKeys.stringKey(prefix.concat(str));
+        Preferences.Key key = PreferencesKeys.stringKey(prefix.concat(str));
         // create sets L$0. If it is still null on this instance, this call throws
         // NullPointerException.
         mutablePreferences.getClass();
-        mutablePreferences.f(key, str2);
-        return a0_2.a;
+        mutablePreferences.set(key, str2);
+        return Unit.INSTANCE;
     }
 }

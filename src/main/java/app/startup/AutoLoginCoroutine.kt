@@ -4,7 +4,8 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.datastore.preferences.core.edit
 import app.settings.SettingsStore
-import app.settings.dataStore
+import app.settings.SavedAccount
+import app.settings.SettingsDataStoreHolder
 import com.example.jellyclient2025.MainActivity
 import com.example.jellyclient2025.api.BackendRetrofitClient
 import com.example.jellyclient2025.api.LoginRequest
@@ -42,14 +43,14 @@ class AutoLoginCoroutine(
         try {
             // A null result throws here, and the catch then reports not logged in.
             val prefs = MainActivity.getPrefs(activity)!!
-            val token = runBlocking { prefs.token.first() }
+            val token = runBlocking { prefs.tokenFlow.first() as String? }
             // This value is passed below wherever a user ID is expected, while the saved-account
             // lookup uses savedUsername instead.
             val username = prefs.getCurrentUsername()
-            val savedUsername = prefs.username.first()
-            val autoLoginEnabled = prefs.autoLogin.first()
-            val showExpiryWarning = prefs.showExpiryWarning.first()
-            val daysThreshold = prefs.expiryWarningDays.first()
+            val savedUsername = prefs.usernameFlow.first() as String?
+            val autoLoginEnabled = prefs.autoLoginFlow.first() as Boolean
+            val showExpiryWarning = prefs.subPopupEnabledFlow.first() as Boolean
+            val daysThreshold = prefs.subPopupDaysFlow.first() as Int
 
             // Ohne Token, User-ID oder aktivierten Auto-Login: nicht eingeloggt
             if (token.isNullOrBlank() || username.isNullOrBlank() || !autoLoginEnabled) {
@@ -68,7 +69,7 @@ class AutoLoginCoroutine(
             if (!resp.isSuccessful) {
                 // Token ungültig – stillen Re-Login versuchen
                 Log.w("Main", "AutoLogin: 401 erhalten. Starte stillen Re-Login...")
-                val accounts = prefs.savedAccounts.first()
+                val accounts = prefs.savedUsersFlow.first() as List<SavedAccount>
                 // With no stored name or no matching account, the user ends up logged out.
                 val account = accounts.find { it.name == savedUsername }
                 if (account != null) {
@@ -83,10 +84,10 @@ class AutoLoginCoroutine(
                         // New credentials are persisted before the clients switch. If this edit
                         // throws, the catch marks the user logged out and both clients keep the
                         // old token.
-                        prefs.context.dataStore.edit { settings ->
-                            settings[SettingsStore.USERNAME_KEY] = account.name
-                            settings[SettingsStore.TOKEN_KEY] = accessToken
-                            settings[SettingsStore.USER_ID_KEY] = userId
+                        SettingsDataStoreHolder.getDataStore2(prefs.context).edit { settings ->
+                            settings[SettingsStore.usernameKey] = account.name
+                            settings[SettingsStore.tokenKey] = accessToken
+                            settings[SettingsStore.userIdKey] = userId
                         }
                         // Both clients must switch to the new token, otherwise backend calls would
                         // still send the rejected one.

@@ -1,36 +1,42 @@
 package app.startup;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+
 import com.example.jellyclient2025.MainActivity;
 
-import ea.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.viewmodel.SettingsTask;
+import routines.CurrentUsernameBlock;
 
 import app.settings.SettingsStore;
 
-import xa.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import y9.a0_2;
+import kotlin.Unit;
 
-import z9.k;
+import kotlin.ResultKt;
 
 /**
  * Suspend body that yields a stored string for the activity. Variant 0 reads it through a
- * SettingsTask on the blocking call. Any other variant reads getStoredValue directly. Both return
+ * CurrentUsernameBlock on the blocking call. Any other variant reads getCurrentUsername directly. Both return
  * a String.
  */
-public final class SavedItemIdLoader extends i_2 implements la.e_2 {
+public final class SavedItemIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final MainActivity activity;
 
-    public SavedItemIdLoader(MainActivity mainActivity, ca.c_2 completion, int variant) {
+    public SavedItemIdLoader(MainActivity mainActivity, Continuation completion, int variant) {
         super(2, completion);
         this.variant = variant;
         this.activity = mainActivity;
     }
 
     @Override
-    public final ca.c_2 create(Object value, ca.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.variant) {
             case 0:
                 return new SavedItemIdLoader(this.activity, completion, 0);
@@ -43,9 +49,9 @@ public final class SavedItemIdLoader extends i_2 implements la.e_2 {
     public final Object invoke(Object scope, Object completion) {
         switch (this.variant) {
             case 0:
-                return ((SavedItemIdLoader) create((y_2) scope, (ca.c_2) completion)).invokeSuspend(a0_2.a);
+                return ((SavedItemIdLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SavedItemIdLoader) create((y_2) scope, (ca.c_2) completion)).invokeSuspend(a0_2.a);
+                return ((SavedItemIdLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -53,30 +59,34 @@ public final class SavedItemIdLoader extends i_2 implements la.e_2 {
     public final Object invokeSuspend(Object result) {
         String value;
         MainActivity mainActivity;
+        try {
         switch (this.variant) {
             case 0:
-                k.H(result);
+                ResultKt.throwOnFailure(result);
                 mainActivity = this.activity;
                 SettingsStore settingsStore = mainActivity.prefs;
                 // prefs must be assigned before this runs; when it is null the branch throws
                 // instead of reading.
                 if (settingsStore == null) {
-                    ma.k.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 // Blocks until the settings read has finished.
-                value = (String) xa.a0_2.y(ca.i_2.j, new SettingsTask(settingsStore, null, 6));
+                value = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CurrentUsernameBlock(settingsStore, null, 6));
                 break;
             default:
-                k.H(result);
+                ResultKt.throwOnFailure(result);
                 mainActivity = this.activity;
                 SettingsStore settingsStore2 = mainActivity.prefs;
                 if (settingsStore2 == null) {
-                    ma.k.i("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                value = settingsStore2.getStoredValue();
+                value = settingsStore2.getCurrentUsername();
                 break;
+        }
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
         // A missing value becomes an empty string, so the result is never null.
         return value != null ? value : "";

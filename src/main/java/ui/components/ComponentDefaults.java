@@ -4,11 +4,11 @@ import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.animation.core.SnapSpec;
 import androidx.compose.animation.core.SpringSpec;
 import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.core.TransitionKt;
 import androidx.compose.animation.core.TwoWayConverter;
 import androidx.compose.foundation.CanvasKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -49,7 +49,7 @@ public final class ComponentDefaults {
     public static final float MinSize = DefaultPadding;
 
     public static final void SwitchContent(final boolean b, final Modifier modifier, boolean b2, final SwitchColors switchColors, final Composer composer, final int n) {
-        final ComposerImpl composerImpl = (ComposerImpl) composer;
+        final Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-1406741137);
         int n2;
         // When the caller gave no flag for `b`, it is compared here. Changed gives 4 (0b100),
@@ -68,7 +68,7 @@ public final class ComponentDefaults {
         // The body is skipped only if every slot's low bit is set and bit 0 is clear. Example: a
         // changed `b` leaves slot 0 as 0b10, so `n4 & 0x12493` differs from 0x12492 and the body
         // runs.
-        if (composerImpl.shouldExecute(n4 & 0x1, (n4 & 0x12493) != 0x12492)) {
+        if (composerImpl.shouldExecute((n4 & 0x12493) != 0x12492, n4 & 0x1)) {
             composerImpl.startDefaults();
             // If bit 0 is set and the defaults are still valid, the caller's `modifier` is kept.
             // Otherwise `modifier` is replaced by Modifier.Companion and `b2` is forced to true.
@@ -83,23 +83,23 @@ public final class ComponentDefaults {
             composerImpl.endDefaults();
             // Floored to whole pixels so both strokes share an integral width. For example, 2.625
             // px becomes 2.0.
-            final float strokeWidth = (float) Math.floor(((Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity())).toPx(StrokeSpec.Width));
+            final float strokeWidth = (float) Math.floor(((Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity())).getDensity() * StrokeSpec.Width);
             final ToggleableState state = b ? ToggleableState.On : ToggleableState.Off;
             composerImpl.startReplaceGroup(2066218639);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             // Shifting by 6 moves every slot two places along, and the mask 0x1FFE000 keeps only
             // bits 13–24. Example: a changed `switchColors` is 0x4000 here and becomes 0x100000,
             // which is exactly what SwitchTrack tests at bit 20. The state and callback slots
             // arrive empty, so SwitchTrack compares them itself.
-            SwitchTrack(state, null, new Stroke(strokeWidth, 0.0f, 2, 0, 26), new Stroke(strokeWidth, 0.0f, 0, 0, 30), modifier2, b2, switchColors, composerImpl, n4 << 6 & 0x1FFE000);
+            SwitchTrack(state, null, StrokeSpec.Stroke(strokeWidth, 0.0f, 2, 0, 26), StrokeSpec.Stroke(strokeWidth, 0.0f, 0, 0, 30), modifier2, b2, switchColors, composerImpl, n4 << 6 & 0x1FFE000);
         }
         else {
             composerImpl.skipToGroupEnd();
             modifier2 = modifier;
         }
-        final RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        final ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new SwitchContentUpdate(b, modifier2, b2, switchColors, n);
+            endRestartGroup.updateScope(new SwitchContentUpdate(b, modifier2, b2, switchColors, n));
         }
     }
 
@@ -109,7 +109,7 @@ public final class ComponentDefaults {
      * rememberUpdatedState.
      */
     public static final void AnimatedThumb(final boolean onColor, final ToggleableState switchState, final Modifier modifier, final SwitchColors switchColors, final Stroke thumbSize, final Stroke thumbSize2, final Composer composer, final int n) {
-        final ComposerImpl composerImpl = (ComposerImpl) composer;
+        final Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-891330208);
         int n2;
         if ((n & 0x6) == 0x0) {
@@ -133,8 +133,8 @@ public final class ComponentDefaults {
         if ((n & 0x30000) == 0x0) {
             n2 |= composerImpl.changedInstance(thumbSize2) ? 131072 : 65536;
         }
-        if (composerImpl.shouldExecute(n2 & 0x1, (n2 & 0x12493) != 0x12492)) {
-            final Transition transition = SwitchTransitions.updateTransition(switchState, null, composerImpl, n2 >> 3 & 0xE, 2);
+        if (composerImpl.shouldExecute((n2 & 0x12493) != 0x12492, n2 & 0x1)) {
+            final Transition transition = TransitionKt.updateTransition(switchState, null, composerImpl, n2 >> 3 & 0xE, 2);
             final SpringSpec spatialSpec = SpringHelpers.rememberSpatialSpec(SpringDefaults.DefaultSpatial, composerImpl);
             final TwoWayConverter floatConverter = AnimationSpecs.FloatConverter;
             final ToggleableState currentState = (ToggleableState) transition.getCurrentState();
@@ -158,7 +158,7 @@ public final class ComponentDefaults {
             else {
                 floatValue = 1.0f;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             final Float n4 = floatValue;
             final ToggleableState targetState = (ToggleableState) transition.getTargetState();
             composerImpl.startReplaceGroup(-768316570);
@@ -178,7 +178,7 @@ public final class ComponentDefaults {
             else {
                 floatValue2 = 1.0f;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             final Float n5 = floatValue2;
             final Transition.Segment segment = transition.getSegment();
             composerImpl.startReplaceGroup(1780794470);
@@ -187,7 +187,7 @@ public final class ComponentDefaults {
             // When the transition ends in Off from another state, the draw fraction snaps after a
             // 100 ms delay instead of springing. Every other change uses the spatial spring.
             final FiniteAnimationSpec tweenSpec = initialState == off || segment.getTargetState() != off ? spatialSpec : new SnapSpec(100);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             final Transition.TransitionAnimationState drawFraction = SwitchTransitions.animateFloat(transition, n4, n5, tweenSpec, floatConverter, composerImpl, 0);
             final ToggleableState currentState2 = (ToggleableState) transition.getCurrentState();
             composerImpl.startReplaceGroup(1840054703);
@@ -203,7 +203,7 @@ public final class ComponentDefaults {
             else {
                 floatValue3 = 0.0f;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             final Float n6 = floatValue3;
             final ToggleableState targetState2 = (ToggleableState) transition.getTargetState();
             composerImpl.startReplaceGroup(1840054703);
@@ -214,14 +214,14 @@ public final class ComponentDefaults {
                 }
                 centerTarget = 1.0f;
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             final Float n7 = centerTarget;
             final Transition.Segment segment2 = transition.getSegment();
             composerImpl.startReplaceGroup(630790831);
             // Leaving Off snaps at once, entering Off snaps after 100 ms, and only
             // On↔Indeterminate uses the spring.
             final FiniteAnimationSpec spec2 = segment2.getInitialState() == off ? new SnapSpec(0) : segment2.getTargetState() == off ? new SnapSpec(100) : spatialSpec;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             final Transition.TransitionAnimationState centerFraction = SwitchTransitions.animateFloat(transition, n6, n7, spec2, floatConverter, composerImpl, 0);
             // Created once per call site and then reused by every draw pass of the canvas lambda.
             Object o = composerImpl.rememberedValue();
@@ -272,12 +272,12 @@ public final class ComponentDefaults {
             if (onColor) {
                 composerImpl.startReplaceGroup(496051715);
                 trackColor = ColorAnimation.animateColorAsState(n8, SwitchColors.animationSpec(switchState, composerImpl), null, composerImpl, 0, 12);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             else {
                 composerImpl.startReplaceGroup(496141925);
-                trackColor = CompositionHelpers.rememberUpdatedState(new Color(n8), composerImpl);
-                composerImpl.end(false);
+                trackColor = CompositionHelpers.rememberUpdatedState(n8, composerImpl);
+                composerImpl.endReplaceGroup();
             }
             long n10;
             if (onColor) {
@@ -318,12 +318,12 @@ public final class ComponentDefaults {
             if (onColor) {
                 composerImpl.startReplaceGroup(633231558);
                 thumbColor = ColorAnimation.animateColorAsState(n10, SwitchColors.animationSpec(switchState, composerImpl), null, composerImpl, 0, 12);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             else {
                 composerImpl.startReplaceGroup(633321768);
-                thumbColor = CompositionHelpers.rememberUpdatedState(new Color(n10), composerImpl);
-                composerImpl.end(false);
+                thumbColor = CompositionHelpers.rememberUpdatedState(n10, composerImpl);
+                composerImpl.endReplaceGroup();
             }
             // The canvas is forced to DefaultSize (20) and centered, whatever constraints the
             // incoming modifier gives.
@@ -342,9 +342,9 @@ public final class ComponentDefaults {
         else {
             composerImpl.skipToGroupEnd();
         }
-        final RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        final ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new AnimatedThumbUpdate(onColor, switchState, modifier, switchColors, thumbSize, thumbSize2, n);
+            endRestartGroup.updateScope(new AnimatedThumbUpdate(onColor, switchState, modifier, switchColors, thumbSize, thumbSize2, n));
         }
     }
 
@@ -353,7 +353,7 @@ public final class ComponentDefaults {
      * the animated drawing remains.
      */
     public static final void SwitchTrack(final ToggleableState switchState, final Function0<Unit> function0, final Stroke thumbSize, final Stroke thumbSize2, final Modifier modifier, final boolean b, final SwitchColors switchColors, final Composer composer, final int n) {
-        final ComposerImpl composerImpl = (ComposerImpl) composer;
+        final Composer composerImpl = (Composer) composer;
         composerImpl.startRestartGroup(-406243761);
         int n2;
         if ((n & 0x6) == 0x0) {
@@ -383,14 +383,14 @@ public final class ComponentDefaults {
         final int n3 = (n & 0xC00000) == 0x0 ? n2 | (composerImpl.changed((Object) null) ? 8388608 : 4194304) : n2;
         // The mask 0x492493 covers the low bit of slots 0–7 plus bit 0. It has the same skip
         // meaning as in SwitchContent.
-        if (composerImpl.shouldExecute(n3 & 0x1, (n3 & 0x492493) != 0x492492)) {
+        if (composerImpl.shouldExecute((n3 & 0x492493) != 0x492492, n3 & 0x1)) {
             composerImpl.startDefaults();
             if ((n & 0x1) != 0x0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             }
             composerImpl.endDefaults();
             Modifier interactionModifier = Modifier.Companion;
-            final Modifier modifier2 = function0 != null ? ThumbDecorations.thumb(switchState, null, Insets.of(4, UnitConstants.StateLayerSize / 2), b, new Role(1), function0) : interactionModifier;
+            final Modifier modifier2 = function0 != null ? ThumbDecorations.thumb(switchState, null, Insets.of(4, UnitConstants.StateLayerSize / 2), b, 1, function0) : interactionModifier;
             if (function0 != null) {
                 // read only for its class initialization
                 final Object sizeLocal = InteractiveSizeLocals.Enforcement;
@@ -409,9 +409,9 @@ public final class ComponentDefaults {
         else {
             composerImpl.skipToGroupEnd();
         }
-        final RecomposeScopeImpl endRestartGroup = composerImpl.endRestartGroup();
+        final ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new SwitchTrackUpdate(switchState, function0, thumbSize, thumbSize2, modifier, b, switchColors, n);
+            endRestartGroup.updateScope(new SwitchTrackUpdate(switchState, function0, thumbSize, thumbSize2, modifier, b, switchColors, n));
         }
     }
 }

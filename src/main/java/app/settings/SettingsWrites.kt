@@ -1,0 +1,10 @@
+package app.settings
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+
+/** Applies one of the Java writers (BooleanPrefWriter, StringPrefWriter, NullableStringPrefWriter). */
+@Suppress("UNCHECKED_CAST")
+suspend fun SettingsStore.write(writer: Any) {
+    SettingsDataStoreHolder.getDataStore2(context).edit(writer as suspend (MutablePreferences) -> Unit)
+}
