@@ -12,6 +12,7 @@ import com.example.jellyclient2025.api.LoginRequest
 import com.example.jellyclient2025.api.RetrofitClient
 import kotlinx.coroutines.runBlocking
 import stubs.StubServer
+import java.time.LocalDate
 
 /** The stand-in servers on a free port, once per test JVM. */
 val server: StubServer by lazy { StubServer.start() }
@@ -20,8 +21,9 @@ val context: Context get() = ApplicationProvider.getApplicationContext()
 
 const val ANNA_ID = "87c7ee9143f7091a7dec3747597e0bc9"
 
-/** Empties the shared settings store, points server_ip at the stand-in and applies [more]. */
+/** Empties the shared settings store, points server_ip at the stand-in and applies [more]; anna is unpaid again. */
 fun seed(more: (MutablePreferences) -> Unit = {}) = runBlocking {
+    server.setSubscriptionEnd(ANNA_ID, LocalDate.now())
     SettingsDataStoreHolder.getDataStore2(context).edit {
         it.clear()
         it[SettingsStore.serverIpKey] = server.address
