@@ -30,11 +30,13 @@ class AppStartTest {
 
     private fun <T> stored(key: Preferences.Key<T>) = runBlocking { SettingsDataStoreHolder.getDataStore2(context).data.first()[key] }
 
-    /** Starts the app on [seedStore]'s settings, waits for [text], runs [check], then closes it. */
+    /** Starts the app on [seedStore]'s settings, waits for auto-login to end and [text], runs [check], then closes it. */
     private fun showsAfterStart(text: String, seedStore: () -> Unit, check: () -> Unit = {}) {
         seedStore()
+        MainActivity.autoLoginDone = false
         launch().use {
-            compose.waitForText(text)
+            // Fetching nodes also runs the main looper, where auto-login goes on.
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() && MainActivity.autoLoginDone }
             check()
         }
     }
