@@ -199,7 +199,14 @@ fun MovieDetailScreen(repository: MediaRepository, mediaViewModel: MediaViewMode
         Screen(movie.name, color) {
             Details(movie)
             Button({
-                scope.launch { error = runCatching { mediaViewModel.toggleFavorite(movie) }.exceptionOrNull()?.let { errorText(it as Exception) } }
+                scope.launch {
+                    error = try {
+                        mediaViewModel.toggleFavorite(movie)
+                        null
+                    } catch (e: Exception) {
+                        errorText(e)
+                    }
+                }
             }) { Text(if (mediaViewModel.isFavorite(movie)) "Aus Favoriten entfernen" else "Zu Favoriten hinzufügen") }
             error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             movie.people.orEmpty().forEach { person ->
