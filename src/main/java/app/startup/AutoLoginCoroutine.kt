@@ -44,23 +44,23 @@ class AutoLoginCoroutine(
             // A null result throws here, and the catch then reports not logged in.
             val prefs = MainActivity.getPrefs(activity)!!
             val token = runBlocking { prefs.tokenFlow.first() as String? }
-            // This value is passed below wherever a user ID is expected, while the saved-account
-            // lookup uses savedUsername instead.
-            val username = prefs.getCurrentUsername()
+            // getCurrentUsername yields the stored user ID, passed below wherever one is expected;
+            // the saved-account lookup uses savedUsername instead.
+            val storedUserId = prefs.getCurrentUsername()
             val savedUsername = prefs.usernameFlow.first() as String?
             val autoLoginEnabled = prefs.autoLoginFlow.first() as Boolean
             val showExpiryWarning = prefs.subPopupEnabledFlow.first() as Boolean
             val daysThreshold = prefs.subPopupDaysFlow.first() as Int
 
             // Ohne Token, User-ID oder aktivierten Auto-Login: nicht eingeloggt
-            if (token.isNullOrBlank() || username.isNullOrBlank() || !autoLoginEnabled) {
+            if (token.isNullOrBlank() || storedUserId.isNullOrBlank() || !autoLoginEnabled) {
                 MainActivity.setLoginState(loginState, false)
                 return
             }
 
             // Backend- und Jellyfin-Client mit gespeichertem Token initialisieren
             BackendRetrofitClient.setToken(token)
-            RetrofitClient.init(token, username)
+            RetrofitClient.init(token, storedUserId)
 
             // Token durch API-Aufruf validieren
             val api = RetrofitClient.api()
@@ -111,7 +111,7 @@ class AutoLoginCoroutine(
                 // Login is already true here, so a failed subscription check never changes the
                 // login outcome.
                 checkSubscription(
-                    username, token, showExpiryWarning, daysThreshold,
+                    storedUserId, token, showExpiryWarning, daysThreshold,
                     "Abo-Check fehlgeschlagen: "
                 )
             }
