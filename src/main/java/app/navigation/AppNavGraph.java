@@ -82,79 +82,79 @@ public final class AppNavGraph implements Function1 {
         // Routes without an argument list pass 254 as the last value, and routes with one pass
         // 252; keep that pairing when adding a route. Every content wrapper gets its own integer
         // constant, and all of them are distinct here.
-        a.a_2.e0(builder, "home", null, ComposableLambdaKt.composableLambdaInstance(-1066589848, true, homeContent), 254);
+        Destinations.composable(builder, "home", null, ComposableLambdaKt.composableLambdaInstance(-1066589848, true, homeContent), 254);
         // Variant 0 with newsViewModel gives the news screen. The feed below uses 1 with
         // newsFeedViewModel.
         NewsRouteContent newsContent = new NewsRouteContent(this.navController, this.settingsStore, this.color, this.newsViewModel, 0);
-        a.a_2.e0(builder, "news", null, ComposableLambdaKt.composableLambdaInstance(-1179889583, true, newsContent), 254);
+        Destinations.composable(builder, "news", null, ComposableLambdaKt.composableLambdaInstance(-1179889583, true, newsContent), 254);
         // Variant 0 is movies and 1 is series.
         ListRouteContent moviesContent = new ListRouteContent(this.navController, this.settingsStore, this.color, 0);
-        a.a_2.e0(builder, "movies", null, ComposableLambdaKt.composableLambdaInstance(1461140208, true, moviesContent), 254);
+        Destinations.composable(builder, "movies", null, ComposableLambdaKt.composableLambdaInstance(1461140208, true, moviesContent), 254);
         ListRouteContent seriesContent = new ListRouteContent(this.navController, this.settingsStore, this.color, 1);
-        a.a_2.e0(builder, "series", null, ComposableLambdaKt.composableLambdaInstance(-192797297, true, seriesContent), 254);
+        Destinations.composable(builder, "series", null, ComposableLambdaKt.composableLambdaInstance(-192797297, true, seriesContent), 254);
         // Parameter order (view model, repository) selects favorites. The series-detail route
         // below uses the reverse order.
         DetailRouteContent favoritesContent = new DetailRouteContent(this.mediaViewModel, this.repository, this.navController, this.settingsStore);
-        a.a_2.e0(builder, "favorites", null, ComposableLambdaKt.composableLambdaInstance(-1846734802, true, favoritesContent), 254);
+        Destinations.composable(builder, "favorites", null, ComposableLambdaKt.composableLambdaInstance(-1846734802, true, favoritesContent), 254);
         // navController first selects categories. Login below passes settingsStore first.
         AuthRouteContent categoriesContent = new AuthRouteContent(this.navController, this.settingsStore);
-        a.a_2.e0(builder, "categories", null, ComposableLambdaKt.composableLambdaInstance(794294989, true, categoriesContent), 254);
+        Destinations.composable(builder, "categories", null, ComposableLambdaKt.composableLambdaInstance(794294989, true, categoriesContent), 254);
         NewsRouteContent newsFeedContent = new NewsRouteContent(this.navController, this.settingsStore, this.color, this.newsFeedViewModel, 1);
-        a.a_2.e0(builder, "news_feed", null, ComposableLambdaKt.composableLambdaInstance(-859642516, true, newsFeedContent), 254);
+        Destinations.composable(builder, "news_feed", null, ComposableLambdaKt.composableLambdaInstance(-859642516, true, newsFeedContent), 254);
         // This constructor fixes the search variant.
         ScreenRouteContent searchContent = new ScreenRouteContent(this.navController, this.color, this.searchViewModel);
-        a.a_2.e0(builder, "search", null, ComposableLambdaKt.composableLambdaInstance(1781387275, true, searchContent), 254);
+        Destinations.composable(builder, "search", null, ComposableLambdaKt.composableLambdaInstance(1781387275, true, searchContent), 254);
         AuthRouteContent loginContent = new AuthRouteContent(this.settingsStore, this.navController);
-        a.a_2.e0(builder, "login", null, ComposableLambdaKt.composableLambdaInstance(127449770, true, loginContent), 254);
+        Destinations.composable(builder, "login", null, ComposableLambdaKt.composableLambdaInstance(127449770, true, loginContent), 254);
         ProfileRouteContent profileContent = new ProfileRouteContent(this.profileViewModel, this.settingsStore, this.mediaViewModel, this.repository, this.profileAction);
-        a.a_2.e0(builder, "profile", null, ComposableLambdaKt.composableLambdaInstance(-1526487735, true, profileContent), 254);
+        Destinations.composable(builder, "profile", null, ComposableLambdaKt.composableLambdaInstance(-1526487735, true, profileContent), 254);
         // The declared name itemId must match the path placeholder and the key NewsRouteContent
         // reads. A mismatch leaves the screen with an empty id.
         List movieDetailArguments = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("itemId", new ArgumentTypeSetter(29)));
         NewsRouteContent movieDetailContent = new NewsRouteContent(this.repository, this.mediaViewModel, this.navController, this.color);
-        a.a_2.e0(builder, "movie_detail/{itemId}", movieDetailArguments, ComposableLambdaKt.composableLambdaInstance(485929181, true, movieDetailContent), 252);
+        Destinations.composable(builder, "movie_detail/{itemId}", movieDetailArguments, ComposableLambdaKt.composableLambdaInstance(485929181, true, movieDetailContent), 252);
         // itemId and is4k must match the path placeholders and the keys DetailRouteContent reads
         // with getString and getBoolean.
         List seriesDetailArguments = CollectionsKt.listOf(new NamedNavArgument[]{NamedNavArgumentKt.navArgument("itemId", new ArgumentTypeSetter(5)), NamedNavArgumentKt.navArgument("is4k", new ArgumentTypeSetter(6))});
         DetailRouteContent seriesDetailContent = new DetailRouteContent(this.repository, this.mediaViewModel, this.settingsStore, this.navController);
-        a.a_2.e0(builder, "series_detail/{itemId}/{is4k}", seriesDetailArguments, ComposableLambdaKt.composableLambdaInstance(-1168008324, true, seriesDetailContent), 252);
+        Destinations.composable(builder, "series_detail/{itemId}/{is4k}", seriesDetailArguments, ComposableLambdaKt.composableLambdaInstance(-1168008324, true, seriesDetailContent), 252);
         // Provider routes use CatalogRouteContent variants 2, 3, 4, 5 and 0, in this order.
         // Variant 1 belongs to the actor route, so the numbers do not follow registration order.
         CatalogRouteContent netflixContent = new CatalogRouteContent(this.mediaViewModel, this.navController, this.color, 2);
-        a.a_2.e0(builder, "provider/netflix", null, ComposableLambdaKt.composableLambdaInstance(1473021467, true, netflixContent), 254);
+        Destinations.composable(builder, "provider/netflix", null, ComposableLambdaKt.composableLambdaInstance(1473021467, true, netflixContent), 254);
         CatalogRouteContent disneyPlusContent = new CatalogRouteContent(this.mediaViewModel, this.navController, this.color, 3);
-        a.a_2.e0(builder, "provider/disneyplus", null, ComposableLambdaKt.composableLambdaInstance(-180916038, true, disneyPlusContent), 254);
+        Destinations.composable(builder, "provider/disneyplus", null, ComposableLambdaKt.composableLambdaInstance(-180916038, true, disneyPlusContent), 254);
         CatalogRouteContent appleTvContent = new CatalogRouteContent(this.mediaViewModel, this.navController, this.color, 4);
-        a.a_2.e0(builder, "provider/appletv", null, ComposableLambdaKt.composableLambdaInstance(-1834853543, true, appleTvContent), 254);
+        Destinations.composable(builder, "provider/appletv", null, ComposableLambdaKt.composableLambdaInstance(-1834853543, true, appleTvContent), 254);
         CatalogRouteContent amazonVideoContent = new CatalogRouteContent(this.mediaViewModel, this.navController, this.color, 5);
-        a.a_2.e0(builder, "provider/amazonvideo", null, ComposableLambdaKt.composableLambdaInstance(806176248, true, amazonVideoContent), 254);
+        Destinations.composable(builder, "provider/amazonvideo", null, ComposableLambdaKt.composableLambdaInstance(806176248, true, amazonVideoContent), 254);
         CatalogRouteContent skyContent = new CatalogRouteContent(this.mediaViewModel, this.navController, this.color, 0);
-        a.a_2.e0(builder, "provider/sky", null, ComposableLambdaKt.composableLambdaInstance(-847761257, true, skyContent), 254);
+        Destinations.composable(builder, "provider/sky", null, ComposableLambdaKt.composableLambdaInstance(-847761257, true, skyContent), 254);
         // Variants 0 to 5 here must match the branches in ScreenRouteContent, each paired with the
         // view model type that branch casts to.
         ScreenRouteContent christmasContent = new ScreenRouteContent(this.navController, this.christmasViewModel, this.color, 0);
-        a.a_2.e0(builder, "christmas", null, ComposableLambdaKt.composableLambdaInstance(1793268534, true, christmasContent), 254);
+        Destinations.composable(builder, "christmas", null, ComposableLambdaKt.composableLambdaInstance(1793268534, true, christmasContent), 254);
         ScreenRouteContent animeContent = new ScreenRouteContent(this.navController, this.animeViewModel, this.color, 1);
-        a.a_2.e0(builder, "anime_screen", null, ComposableLambdaKt.composableLambdaInstance(139331029, true, animeContent), 254);
+        Destinations.composable(builder, "anime_screen", null, ComposableLambdaKt.composableLambdaInstance(139331029, true, animeContent), 254);
         ScreenRouteContent kidsContent = new ScreenRouteContent(this.navController, this.kidsViewModel, this.color, 2);
-        a.a_2.e0(builder, "kids", null, ComposableLambdaKt.composableLambdaInstance(-1514606476, true, kidsContent), 254);
+        Destinations.composable(builder, "kids", null, ComposableLambdaKt.composableLambdaInstance(-1514606476, true, kidsContent), 254);
         ScreenRouteContent superheroContent = new ScreenRouteContent(this.navController, this.superheroViewModel, this.color, 3);
-        a.a_2.e0(builder, "superhero", null, ComposableLambdaKt.composableLambdaInstance(753474078, true, superheroContent), 254);
+        Destinations.composable(builder, "superhero", null, ComposableLambdaKt.composableLambdaInstance(753474078, true, superheroContent), 254);
         ScreenRouteContent magicContent = new ScreenRouteContent(this.navController, this.magicViewModel, this.color, 4);
-        a.a_2.e0(builder, "magic", null, ComposableLambdaKt.composableLambdaInstance(-900463427, true, magicContent), 254);
+        Destinations.composable(builder, "magic", null, ComposableLambdaKt.composableLambdaInstance(-900463427, true, magicContent), 254);
         ScreenRouteContent horrorContent = new ScreenRouteContent(this.navController, this.horrorViewModel, this.color, 5);
-        a.a_2.e0(builder, "horror", null, ComposableLambdaKt.composableLambdaInstance(1740566364, true, horrorContent), 254);
+        Destinations.composable(builder, "horror", null, ComposableLambdaKt.composableLambdaInstance(1740566364, true, horrorContent), 254);
         // genreId and genreName fill path segments, and filter and year fill the query part. All
         // four names must appear in the route string below.
         List genreArguments = CollectionsKt.listOf(new NamedNavArgument[]{NamedNavArgumentKt.navArgument("genreId", new ArgumentTypeSetter(27)), NamedNavArgumentKt.navArgument("genreName", new ArgumentTypeSetter(28)),
                 NamedNavArgumentKt.navArgument("filter", new ArgumentTypeSetter(0)), NamedNavArgumentKt.navArgument("year", new ArgumentTypeSetter(1))});
         GenreRouteContent genreContent = new GenreRouteContent(this.navController, this.color);
-        a.a_2.e0(builder, "genre_results/{genreId}/{genreName}?filter={filter}&year={year}", genreArguments,
+        Destinations.composable(builder, "genre_results/{genreId}/{genreName}?filter={filter}&year={year}", genreArguments,
                 ComposableLambdaKt.composableLambdaInstance(86628859, true, genreContent), 252);
         // actorName is the only argument and must match the path placeholder.
         List actorArguments = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("actorName", new ArgumentTypeSetter(2)));
         CatalogRouteContent actorContent = new CatalogRouteContent(this.mediaViewModel, this.navController, this.color, 1);
-        a.a_2.e0(builder, "actor_detail/{actorName}", actorArguments, ComposableLambdaKt.composableLambdaInstance(-1567308646, true, actorContent), 252);
+        Destinations.composable(builder, "actor_detail/{actorName}", actorArguments, ComposableLambdaKt.composableLambdaInstance(-1567308646, true, actorContent), 252);
         return Unit.INSTANCE;
     }
 }
