@@ -3,7 +3,6 @@ package app.settings;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -19,14 +18,14 @@ public final class StringPrefWriter extends SuspendLambda implements Function2<O
     public Object L$0;
     public final int $kind;
     public final SettingsStore this$0;
-    public final String $type;
+    public final String $suffix;
     public final String $value;
 
     public StringPrefWriter(SettingsStore settingsStore, String suffix, String value, Continuation completion, int kind) {
         super(2, completion);
         this.$kind = kind;
         this.this$0 = settingsStore;
-        this.$type = suffix;
+        this.$suffix = suffix;
         this.$value = value;
     }
 
@@ -37,7 +36,7 @@ public final class StringPrefWriter extends SuspendLambda implements Function2<O
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         String value = this.$value;
-        StringPrefWriter stringPrefWriter = new StringPrefWriter(this.this$0, this.$type, value, completion, this.$kind);
+        StringPrefWriter stringPrefWriter = new StringPrefWriter(this.this$0, this.$suffix, value, completion, this.$kind);
         stringPrefWriter.L$0 = obj;
         return stringPrefWriter;
     }
@@ -51,13 +50,11 @@ public final class StringPrefWriter extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         this.this$0.getClass();
-        Preferences.Key preferenceKey = SettingsStore.serverIpKey;
-        String str = this.$type;
-        String str2 = this.$value;
+        String suffix = this.$suffix;
+        String value = this.$value;
         String prefix;
         // Kinds other than 0 and 1 all use the series prefix. For example, kind 1 with suffix "hd"
         // gives the key "movie_quality_hd".
@@ -72,11 +69,10 @@ public final class StringPrefWriter extends SuspendLambda implements Function2<O
                 prefix = "series_quality_";
                 break;
         }
-        Preferences.Key key = PreferencesKeys.stringKey(prefix.concat(str));
+        Preferences.Key key = PreferencesKeys.stringKey(prefix.concat(suffix));
         // create sets L$0. If it is still null on this instance, this call throws
         // NullPointerException.
-        mutablePreferences.getClass();
-        mutablePreferences.set(key, str2);
+        mutablePreferences.set(key, value);
         return Unit.INSTANCE;
     }
 }
