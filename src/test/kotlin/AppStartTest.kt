@@ -28,7 +28,7 @@ class AppStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun <T> stored(key: Preferences.Key<T>) = runBlocking { SettingsDataStoreHolder.getDataStore2(context).data.first()[key] }
+    private fun <T> stored(key: Preferences.Key<T>) = runBlocking { SettingsDataStoreHolder.getDataStore(context).data.first()[key] }
 
     /** Starts the app on [seedStore]'s settings, waits for auto-login to end and [text], runs [check], then closes it. */
     private fun showsAfterStart(text: String, seedStore: () -> Unit, check: () -> Unit = {}) {

@@ -24,7 +24,7 @@ const val ANNA_ID = "87c7ee9143f7091a7dec3747597e0bc9"
 /** Empties the shared settings store, points server_ip at the stand-in and applies [more]; anna is unpaid again. */
 fun seed(more: (MutablePreferences) -> Unit = {}) = runBlocking {
     server.setSubscriptionEnd(ANNA_ID, LocalDate.now())
-    SettingsDataStoreHolder.getDataStore2(context).edit {
+    SettingsDataStoreHolder.getDataStore(context).edit {
         it.clear()
         it[SettingsStore.serverIpKey] = server.address
         more(it)

@@ -27,7 +27,7 @@ class ProfileTest {
     val compose = createEmptyComposeRule()
 
     private fun stored(key: Preferences.Key<*>) =
-        runBlocking { SettingsDataStoreHolder.getDataStore2(context).data.first()[key] }
+        runBlocking { SettingsDataStoreHolder.getDataStore(context).data.first()[key] }
 
     private fun openProfile(beforeStart: () -> Unit = {}) {
         seedLoggedIn()

@@ -17,7 +17,7 @@ import t7.*
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private val store get() = SettingsDataStoreHolder.getDataStore2(context)
+    private val store get() = SettingsDataStoreHolder.getDataStore(context)
     private val scenario by lazy { launch() }
 
     private fun start(more: (MutablePreferences) -> Unit = {}) {
@@ -80,7 +80,7 @@ class ScreensTest {
     @Test fun seriesDetailEpisodesAndStickyTracks() {
         val id = "e932ccc227ab3f1a701c196ba5ed3b3a"
         start { it[SettingsStore.stickyTracksEnabledKey] = true }
-        val keys = listOf(firstIntKey(id), secondIntKey(id), thirdIntKey(id), fourthIntKey(id))
+        val keys = listOf(stickyAudioHdKey(id), stickySubtitleHdKey(id), stickyAudio4kKey(id), stickySubtitle4kKey(id))
         for (k4 in listOf(false, true)) {
             val o = if (k4) 2 else 0
             val (a, s) = if (k4) "Deutsch - AAC 5.1" to "Deutsch" else "English - AAC 5.1" to "English"

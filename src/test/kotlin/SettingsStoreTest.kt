@@ -16,17 +16,17 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import t7.firstIntKey
-import t7.fourthIntKey
-import t7.secondIntKey
-import t7.thirdIntKey
+import t7.stickyAudioHdKey
+import t7.stickySubtitle4kKey
+import t7.stickySubtitleHdKey
+import t7.stickyAudio4kKey
 
 /** Jobs 14 and 15: the settings store as the screens use it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsStoreTest {
     private fun read(flow: Flow<Any?>) = runBlocking { flow.first() }
 
-    private fun clear() = runBlocking { SettingsDataStoreHolder.getDataStore2(context).edit { it.clear() } }
+    private fun clear() = runBlocking { SettingsDataStoreHolder.getDataStore(context).edit { it.clear() } }
 
     @Test
     fun instancesShareOneDataStore() {
@@ -35,7 +35,7 @@ class SettingsStoreTest {
         val b = SettingsStore(context)
         runBlocking { a.setSkipDuration(30) }
         assertEquals(30, read(b.skipDurationFlow))
-        assertSame(SettingsDataStoreHolder.getDataStore2(context), SettingsDataStoreHolder.getDataStore2(context.applicationContext))
+        assertSame(SettingsDataStoreHolder.getDataStore(context), SettingsDataStoreHolder.getDataStore(context.applicationContext))
     }
 
     @Test
@@ -83,8 +83,8 @@ class SettingsStoreTest {
             assertEquals("wert$kind", read(s.getStringSetting(prefix + "anna")))
         }
         // NullableStringPrefWriter: four keys per series, a null value removes one.
-        val keys = listOf(firstIntKey("s1"), secondIntKey("s1"), thirdIntKey("s1"), fourthIntKey("s1"))
-        val data = { runBlocking { SettingsDataStoreHolder.getDataStore2(context).data.first() } }
+        val keys = listOf(stickyAudioHdKey("s1"), stickySubtitleHdKey("s1"), stickyAudio4kKey("s1"), stickySubtitle4kKey("s1"))
+        val data = { runBlocking { SettingsDataStoreHolder.getDataStore(context).data.first() } }
         keys.indices.forEach { runBlocking { s.write(NullableStringPrefWriter(it + 1, "s1", null, it)) } }
         assertEquals(listOf(1, 2, 3, 4), keys.map { data()[it] })
         runBlocking { s.write(NullableStringPrefWriter(null, "s1", null, 2)) }

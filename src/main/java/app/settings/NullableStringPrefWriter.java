@@ -3,7 +3,6 @@ package app.settings;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -18,43 +17,42 @@ public final class NullableStringPrefWriter extends SuspendLambda implements Fun
     public Object L$0;
     public final int $kind;
     public final Integer $value;
-    public final String $defaultSiteId;
+    public final String $seriesId;
 
     /**
-     * siteId is stored as $defaultSiteId and is the only input used to build each key. value may
-     * be null.
+     * seriesId is the only input used to build each key. value may be null.
      */
-    public NullableStringPrefWriter(Integer value, String siteId, Continuation completion, int kind) {
+    public NullableStringPrefWriter(Integer value, String seriesId, Continuation completion, int kind) {
         super(2, completion);
         this.$kind = kind;
         this.$value = value;
-        this.$defaultSiteId = siteId;
+        this.$seriesId = seriesId;
     }
 
     /**
      * A kind outside 0..2, including a negative one, is rebuilt as kind 3, so such a copy always
      * reports 3. A new key kind must be added here and in invokeSuspend together, or it falls
-     * through to the fourth key.
+     * through to the 4K subtitle key.
      */
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         int kind = this.$kind;
-        String str = this.$defaultSiteId;
+        String seriesId = this.$seriesId;
         switch (kind) {
             case 0:
-                NullableStringPrefWriter nullableStringPrefWriter = new NullableStringPrefWriter(this.$value, str, completion, 0);
+                NullableStringPrefWriter nullableStringPrefWriter = new NullableStringPrefWriter(this.$value, seriesId, completion, 0);
                 nullableStringPrefWriter.L$0 = obj;
                 return nullableStringPrefWriter;
             case 1:
-                NullableStringPrefWriter nullableStringPrefWriter2 = new NullableStringPrefWriter(this.$value, str, completion, 1);
+                NullableStringPrefWriter nullableStringPrefWriter2 = new NullableStringPrefWriter(this.$value, seriesId, completion, 1);
                 nullableStringPrefWriter2.L$0 = obj;
                 return nullableStringPrefWriter2;
             case 2:
-                NullableStringPrefWriter nullableStringPrefWriter3 = new NullableStringPrefWriter(this.$value, str, completion, 2);
+                NullableStringPrefWriter nullableStringPrefWriter3 = new NullableStringPrefWriter(this.$value, seriesId, completion, 2);
                 nullableStringPrefWriter3.L$0 = obj;
                 return nullableStringPrefWriter3;
             default:
-                NullableStringPrefWriter nullableStringPrefWriter4 = new NullableStringPrefWriter(this.$value, str, completion, 3);
+                NullableStringPrefWriter nullableStringPrefWriter4 = new NullableStringPrefWriter(this.$value, seriesId, completion, 3);
                 nullableStringPrefWriter4.L$0 = obj;
                 return nullableStringPrefWriter4;
         }
@@ -83,57 +81,48 @@ public final class NullableStringPrefWriter extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         Unit unit;
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         int kind = this.$kind;
         Integer value = this.$value;
-        String str2 = this.$defaultSiteId;
-        // kind picks the key: 0 the first, 1 the second, 2 the third, and anything else the
-        // fourth. All four are built from the same $defaultSiteId.
+        String seriesId = this.$seriesId;
+        // kind picks the key: 0 HD audio, 1 HD subtitle, 2 4K audio, and anything else 4K
+        // subtitle. All four are built from the same $seriesId.
         switch (kind) {
             case 0:
-                // A null value goes to d with the key alone. Only a non-null Integer is handed to
-                // f, so f never receives null from this method.
+                // A null value removes the key. Only a non-null Integer is handed to set, so set
+                // never receives null from this method.
                 if (value == null) {
-                    Preferences.Key preferenceKey = SettingsStore.serverIpKey;
-                    mutablePreferences.remove(PrefKeyFactory.firstIntKey(str2));
+                    mutablePreferences.remove(PrefKeyFactory.stickyAudioHdKey(seriesId));
                 } else {
-                    Preferences.Key preferenceKey2 = SettingsStore.serverIpKey;
-                    Preferences.Key key = PrefKeyFactory.firstIntKey(str2);
+                    Preferences.Key key = PrefKeyFactory.stickyAudioHdKey(seriesId);
                     mutablePreferences.set(key, value);
                 }
                 unit = Unit.INSTANCE;
                 break;
             case 1:
                 if (value == null) {
-                    Preferences.Key preferenceKey3 = SettingsStore.serverIpKey;
-                    mutablePreferences.remove(PrefKeyFactory.secondIntKey(str2));
+                    mutablePreferences.remove(PrefKeyFactory.stickySubtitleHdKey(seriesId));
                 } else {
-                    Preferences.Key preferenceKey4 = SettingsStore.serverIpKey;
-                    Preferences.Key key = PrefKeyFactory.secondIntKey(str2);
+                    Preferences.Key key = PrefKeyFactory.stickySubtitleHdKey(seriesId);
                     mutablePreferences.set(key, value);
                 }
                 unit = Unit.INSTANCE;
                 break;
             case 2:
                 if (value == null) {
-                    Preferences.Key preferenceKey5 = SettingsStore.serverIpKey;
-                    mutablePreferences.remove(PrefKeyFactory.thirdIntKey(str2));
+                    mutablePreferences.remove(PrefKeyFactory.stickyAudio4kKey(seriesId));
                 } else {
-                    Preferences.Key preferenceKey6 = SettingsStore.serverIpKey;
-                    Preferences.Key key = PrefKeyFactory.thirdIntKey(str2);
+                    Preferences.Key key = PrefKeyFactory.stickyAudio4kKey(seriesId);
                     mutablePreferences.set(key, value);
                 }
                 unit = Unit.INSTANCE;
                 break;
             default:
                 if (value == null) {
-                    Preferences.Key preferenceKey7 = SettingsStore.serverIpKey;
-                    mutablePreferences.remove(PrefKeyFactory.fourthIntKey(str2));
+                    mutablePreferences.remove(PrefKeyFactory.stickySubtitle4kKey(seriesId));
                 } else {
-                    Preferences.Key preferenceKey8 = SettingsStore.serverIpKey;
-                    Preferences.Key key = PrefKeyFactory.fourthIntKey(str2);
+                    Preferences.Key key = PrefKeyFactory.stickySubtitle4kKey(seriesId);
                     mutablePreferences.set(key, value);
                 }
                 unit = Unit.INSTANCE;

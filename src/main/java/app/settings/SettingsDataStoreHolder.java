@@ -42,7 +42,7 @@ public abstract class SettingsDataStoreHolder {
     /**
      * After the first creation, callers return `instance` here without taking the lock.
      */
-    public static final DelegatingDataStore getDataStore2(final Context context) {
+    public static final DelegatingDataStore getDataStore(final Context context) {
         final DataStoreSingleton singleton = SettingsDataStoreHolder.dataStoreSingleton;
         final DelegatingDataStore instance = singleton.instance;
         if (instance == null) {

@@ -22,7 +22,7 @@ import routines.CurrentUsernameBlock;
 
 /**
  * Holds the preference keys and one read flow per setting. Every flow and every write goes through
- * the single DataStore from SettingsDataStoreHolder.getDataStore2, so separate SettingsStore
+ * the single DataStore from SettingsDataStoreHolder.getDataStore, so separate SettingsStore
  * instances see each other's writes.
  */
 public final class SettingsStore {
@@ -89,44 +89,44 @@ public final class SettingsStore {
      */
     public SettingsStore(final Context context) {
         this.context = context;
-        this.usernameFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 15);
-        this.tokenFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 21);
-        this.userIdFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 22);
-        this.autoLoginFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 23);
-        this.savedUsersFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 24);
-        this.autoNextEpisodeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 25);
-        this.autoSkipIntroFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 26);
-        this.screensaverEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 27);
-        this.screensaverTimeoutFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 28);
+        this.usernameFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 15);
+        this.tokenFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 21);
+        this.userIdFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 22);
+        this.autoLoginFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 23);
+        this.savedUsersFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 24);
+        this.autoNextEpisodeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 25);
+        this.autoSkipIntroFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 26);
+        this.screensaverEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 27);
+        this.screensaverTimeoutFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 28);
         // This is assigned before searchHistoryFlow is built. That flow receives `this` while the
         // constructor is still running, so any field it reads must already be set.
         this.lastSearchQueryKey = PreferencesKeys.stringKey("last_search_query");
-        this.searchHistoryFlow = new SearchHistoryFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), this, 2);
-        this.subPopupEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 6);
-        this.subPopupDaysFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 7);
-        this.preferDolbyVisionFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 8);
-        this.audioPassthroughFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 9);
-        this.autoFrameRateFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 10);
-        this.preferredLanguageFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 11);
-        this.skipDurationFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 12);
-        this.nextEpisodeModeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 13);
-        this.subtitleModeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 14);
-        this.preferredSubtitleLangFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 16);
-        this.stickyTracksEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 17);
-        this.serverIpFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 18);
-        this.useExternalPlayerFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 19);
-        this.showHeroOnStartFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(context).delegate).getData(), 20);
+        this.searchHistoryFlow = new SearchHistoryFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), this, 2);
+        this.subPopupEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 6);
+        this.subPopupDaysFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 7);
+        this.preferDolbyVisionFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 8);
+        this.audioPassthroughFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 9);
+        this.autoFrameRateFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 10);
+        this.preferredLanguageFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 11);
+        this.skipDurationFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 12);
+        this.nextEpisodeModeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 13);
+        this.subtitleModeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 14);
+        this.preferredSubtitleLangFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 16);
+        this.stickyTracksEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 17);
+        this.serverIpFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 18);
+        this.useExternalPlayerFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 19);
+        this.showHeroOnStartFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 20);
     }
 
     /**
      * A new flow object is built on every call, and nothing is cached here.
      */
     public final StringSettingFlow getStringSetting(final String s) {
-        return new StringSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(this.context).delegate).getData(), this, s, 0);
+        return new StringSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(this.context).delegate).getData(), this, s, 0);
     }
 
     public final BooleanSettingFlow getBooleanSetting(final String s) {
-        return new BooleanSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore2(this.context).delegate).getData(), s, 8);
+        return new BooleanSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(this.context).delegate).getData(), s, 8);
     }
 
     /**
@@ -143,7 +143,7 @@ public final class SettingsStore {
      */
     public final Object setUsername(final String s, final Boolean b, final Continuation<? super Unit> continuation) {
         if (!StringsKt.isBlank((CharSequence)s)) {
-            final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetUsernameAction(b, s, null, 10), (Continuation) continuation);
+            final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetUsernameAction(b, s, null, 10), (Continuation) continuation);
             // This follows the suspend-function convention. If the edit must wait,
             // COROUTINE_SUSPENDED is returned and the caller is later resumed through
             // `continuation`. Otherwise the write is done and Unit is returned.
@@ -158,7 +158,7 @@ public final class SettingsStore {
      * No range check is made here, so zero or negative minutes reach the edit action as given.
      */
     public final Object setScreensaverTimeout(final int n, final Continuation<? super Unit> continuation) {
-        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 2, false), (Continuation) continuation);
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetIntAction(n, null, 2, false), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
@@ -169,7 +169,7 @@ public final class SettingsStore {
      * Unlike setUsername, there is no blank check, so an empty query is passed on to the store.
      */
     public final Object setSearchQuery(final String s, final Continuation<? super Unit> continuation) {
-        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetStringAction(s, null, 1), (Continuation) continuation);
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetStringAction(s, null, 1), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
@@ -177,7 +177,7 @@ public final class SettingsStore {
     }
 
     public final Object setPreferredLanguage(final String s, final Continuation<? super Unit> continuation) {
-        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetStringAction(s, null, 2), (Continuation) continuation);
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetStringAction(s, null, 2), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
@@ -185,7 +185,7 @@ public final class SettingsStore {
     }
 
     public final Object setSubPopupDays(final int n, final Continuation<? super Unit> continuation) {
-        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 4, false), (Continuation) continuation);
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetIntAction(n, null, 4, false), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
@@ -196,7 +196,7 @@ public final class SettingsStore {
      * As with the other int setters, `n` is not validated before the edit.
      */
     public final Object setSkipDuration(final int n, final Continuation<? super Unit> continuation) {
-        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore2(this.context), new SetIntAction(n, null, 6, false), (Continuation) continuation);
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetIntAction(n, null, 6, false), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }

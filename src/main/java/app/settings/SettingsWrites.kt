@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.edit
 /** Applies one of the Java writers (BooleanPrefWriter, StringPrefWriter, NullableStringPrefWriter). */
 @Suppress("UNCHECKED_CAST")
 suspend fun SettingsStore.write(writer: Any) {
-    SettingsDataStoreHolder.getDataStore2(context).edit(writer as suspend (MutablePreferences) -> Unit)
+    SettingsDataStoreHolder.getDataStore(context).edit(writer as suspend (MutablePreferences) -> Unit)
 }

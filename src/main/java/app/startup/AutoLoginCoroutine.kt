@@ -84,7 +84,7 @@ class AutoLoginCoroutine(
                         // New credentials are persisted before the clients switch. If this edit
                         // throws, the catch marks the user logged out and both clients keep the
                         // old token.
-                        SettingsDataStoreHolder.getDataStore2(prefs.context).edit { settings ->
+                        SettingsDataStoreHolder.getDataStore(prefs.context).edit { settings ->
                             settings[SettingsStore.usernameKey] = account.name
                             settings[SettingsStore.tokenKey] = accessToken
                             settings[SettingsStore.userIdKey] = userId

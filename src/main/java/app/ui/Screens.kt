@@ -42,10 +42,10 @@ import com.example.jellyclient2025.api.RetrofitClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import t7.firstIntKey
-import t7.fourthIntKey
-import t7.secondIntKey
-import t7.thirdIntKey
+import t7.stickyAudioHdKey
+import t7.stickySubtitle4kKey
+import t7.stickySubtitleHdKey
+import t7.stickyAudio4kKey
 
 private val homeRoutes = listOf(
     "Suche" to "search", "Filme" to "movies", "Serien" to "series", "Kategorien" to "categories",
@@ -103,7 +103,7 @@ fun LoginScreen(settingsStore: SettingsStore, onLoggedIn: () -> Unit) {
 /** Logs in and stores what AutoLoginCoroutine reads at the next start; null on success, else the message. */
 private suspend fun login(store: SettingsStore, server: String, user: String, password: String): String? {
     if (server.isEmpty() || user.isEmpty() || password.isEmpty()) return "Bitte Serveradresse, Benutzername und Passwort eingeben."
-    val dataStore = SettingsDataStoreHolder.getDataStore2(store.context)
+    val dataStore = SettingsDataStoreHolder.getDataStore(store.context)
     dataStore.edit { it[SettingsStore.serverIpKey] = server }
     val response = try {
         RetrofitClient.api().authenticateByName(LoginRequest(user, password))
@@ -248,8 +248,8 @@ fun SeriesDetailScreen(repository: MediaRepository, mediaViewModel: MediaViewMod
 /** The remembered track of one type, stored through NullableStringPrefWriter [kind] (0/1 HD, 2/3 4K). */
 @Composable
 private fun TrackChoice(settingsStore: SettingsStore, series: Item, type: String, label: String, kind: Int) {
-    val key = listOf(::firstIntKey, ::secondIntKey, ::thirdIntKey, ::fourthIntKey)[kind](series.id)
-    val chosen by remember(key) { SettingsDataStoreHolder.getDataStore2(settingsStore.context).data.map { it[key] } }.collectAsState(null)
+    val key = listOf(::stickyAudioHdKey, ::stickySubtitleHdKey, ::stickyAudio4kKey, ::stickySubtitle4kKey)[kind](series.id)
+    val chosen by remember(key) { SettingsDataStoreHolder.getDataStore(settingsStore.context).data.map { it[key] } }.collectAsState(null)
     val scope = rememberCoroutineScope()
     val tracks = series.mediaStreams.orEmpty().filter { it.type == type }
     Text("$label: " + (tracks.firstOrNull { it.index == chosen }?.displayTitle ?: "Automatisch"))

@@ -82,7 +82,7 @@ class MainActivity : ComponentActivity() {
 
     /** The profile's log-out: the token is cleared and login is shown. */
     private fun logOut() {
-        runBlocking { SettingsDataStoreHolder.getDataStore2(this@MainActivity).edit { it.remove(SettingsStore.tokenKey) } }
+        runBlocking { SettingsDataStoreHolder.getDataStore(this@MainActivity).edit { it.remove(SettingsStore.tokenKey) } }
         setLoginState(appViewModel.loginState, false)
         navController.navigate("login") { popUpTo(0) { inclusive = true } }
     }
