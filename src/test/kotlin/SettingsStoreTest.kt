@@ -112,10 +112,10 @@ class SettingsStoreTest {
             id
         }
         seed()
-        assertNull(SettingsStore(context).getCurrentUsername())
+        assertNull(SettingsStore(context).getCurrentUserId())
         assertEquals(listOf("", ""), listOf(loaded(0), loaded(1)))
         seedLoggedIn()
-        assertEquals(ANNA_ID, SettingsStore(context).getCurrentUsername())
+        assertEquals(ANNA_ID, SettingsStore(context).getCurrentUserId())
         assertEquals(listOf(ANNA_ID, ANNA_ID), listOf(loaded(0), loaded(1)))
     }
 }

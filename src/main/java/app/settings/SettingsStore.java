@@ -121,29 +121,29 @@ public final class SettingsStore {
     /**
      * A new flow object is built on every call, and nothing is cached here.
      */
-    public final StringSettingFlow getStringSetting(final String s) {
-        return new StringSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(this.context).delegate).getData(), this, s, 0);
+    public final StringSettingFlow getStringSetting(final String name) {
+        return new StringSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(this.context).delegate).getData(), this, name, 0);
     }
 
-    public final BooleanSettingFlow getBooleanSetting(final String s) {
-        return new BooleanSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(this.context).delegate).getData(), s, 8);
+    public final BooleanSettingFlow getBooleanSetting(final String name) {
+        return new BooleanSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(this.context).delegate).getData(), name, 8);
     }
 
     /**
      * Blocks the calling thread with runBlocking until the block completes, including the first
      * disk load if the store has not loaded yet. On the main thread that wait stalls the UI.
      */
-    public final String getCurrentUsername() throws InterruptedException {
+    public final String getCurrentUserId() throws InterruptedException {
         return (String)BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CurrentUsernameBlock(this, null, 7));
     }
 
     /**
-     * An empty or whitespace-only name is ignored: nothing is written and Unit is returned. `b` is
-     * passed to the edit action as given.
+     * An empty or whitespace-only name is ignored: nothing is written and Unit is returned. `autoLogin`
+     * is passed to the edit action as given.
      */
-    public final Object setUsername(final String s, final Boolean b, final Continuation<? super Unit> continuation) {
-        if (!StringsKt.isBlank((CharSequence)s)) {
-            final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetUsernameAction(b, s, null, 10), (Continuation) continuation);
+    public final Object setUsername(final String username, final Boolean autoLogin, final Continuation<? super Unit> continuation) {
+        if (!StringsKt.isBlank(username)) {
+            final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetUsernameAction(autoLogin, username, null, 10), (Continuation) continuation);
             // This follows the suspend-function convention. If the edit must wait,
             // COROUTINE_SUSPENDED is returned and the caller is later resumed through
             // `continuation`. Otherwise the write is done and Unit is returned.
@@ -157,8 +157,8 @@ public final class SettingsStore {
     /**
      * No range check is made here, so zero or negative minutes reach the edit action as given.
      */
-    public final Object setScreensaverTimeout(final int n, final Continuation<? super Unit> continuation) {
-        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetIntAction(n, null, 2, false), (Continuation) continuation);
+    public final Object setScreensaverTimeout(final int minutes, final Continuation<? super Unit> continuation) {
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetIntAction(minutes, null, 2, false), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
@@ -168,24 +168,24 @@ public final class SettingsStore {
     /**
      * Unlike setUsername, there is no blank check, so an empty query is passed on to the store.
      */
-    public final Object setSearchQuery(final String s, final Continuation<? super Unit> continuation) {
-        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetStringAction(s, null, 1), (Continuation) continuation);
+    public final Object setSearchQuery(final String query, final Continuation<? super Unit> continuation) {
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetStringAction(query, null, 1), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
         return Unit.INSTANCE;
     }
 
-    public final Object setPreferredLanguage(final String s, final Continuation<? super Unit> continuation) {
-        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetStringAction(s, null, 2), (Continuation) continuation);
+    public final Object setPreferredLanguage(final String language, final Continuation<? super Unit> continuation) {
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetStringAction(language, null, 2), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
         return Unit.INSTANCE;
     }
 
-    public final Object setSubPopupDays(final int n, final Continuation<? super Unit> continuation) {
-        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetIntAction(n, null, 4, false), (Continuation) continuation);
+    public final Object setSubPopupDays(final int days, final Continuation<? super Unit> continuation) {
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetIntAction(days, null, 4, false), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }
@@ -193,10 +193,10 @@ public final class SettingsStore {
     }
 
     /**
-     * As with the other int setters, `n` is not validated before the edit.
+     * As with the other int setters, `duration` is not validated before the edit.
      */
-    public final Object setSkipDuration(final int n, final Continuation<? super Unit> continuation) {
-        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetIntAction(n, null, 6, false), (Continuation) continuation);
+    public final Object setSkipDuration(final int duration, final Continuation<? super Unit> continuation) {
+        final Object edit = PreferencesKt.edit(SettingsDataStoreHolder.getDataStore(this.context), new SetIntAction(duration, null, 6, false), (Continuation) continuation);
         if (edit == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return edit;
         }

@@ -44,9 +44,8 @@ class AutoLoginCoroutine(
             // A null result throws here, and the catch then reports not logged in.
             val prefs = MainActivity.getPrefs(activity)!!
             val token = runBlocking { prefs.tokenFlow.first() as String? }
-            // getCurrentUsername yields the stored user ID, passed below wherever one is expected;
-            // the saved-account lookup uses savedUsername instead.
-            val storedUserId = prefs.getCurrentUsername()
+            // The saved-account lookup below goes by the stored user name instead.
+            val storedUserId = prefs.getCurrentUserId()
             val savedUsername = prefs.usernameFlow.first() as String?
             val autoLoginEnabled = prefs.autoLoginFlow.first() as Boolean
             val showExpiryWarning = prefs.subPopupEnabledFlow.first() as Boolean

@@ -14,15 +14,13 @@ import routines.CurrentUsernameBlock;
 
 import app.settings.SettingsStore;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import kotlin.Unit;
 
 import kotlin.ResultKt;
 
 /**
- * Suspend body that yields a stored string for the activity. Variant 0 reads it through a
- * CurrentUsernameBlock on the blocking call. Any other variant reads getCurrentUsername directly. Both return
+ * Suspend body that yields the stored user id for the activity. Variant 0 reads it through a
+ * CurrentUsernameBlock on the blocking call. Any other variant reads getCurrentUserId directly. Both return
  * a String.
  */
 public final class SavedItemIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -49,9 +47,9 @@ public final class SavedItemIdLoader extends SuspendLambda implements Function2<
     public final Object invoke(Object scope, Object completion) {
         switch (this.variant) {
             case 0:
-                return ((SavedItemIdLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((SavedItemIdLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SavedItemIdLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((SavedItemIdLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -82,7 +80,7 @@ public final class SavedItemIdLoader extends SuspendLambda implements Function2<
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                value = settingsStore2.getCurrentUsername();
+                value = settingsStore2.getCurrentUserId();
                 break;
         }
         } catch (InterruptedException e) {
