@@ -45,17 +45,16 @@ public final class AuthRouteContent implements Function4 {
                 Screens.CategoriesScreen(this.navController, this.settingsStore, null, composerHandle, 0);
                 break;
             default:
-                Composer composerImpl = (Composer) composerHandle;
-                boolean invalid = composerImpl.changed(this.navController);
-                Object remembered = composerImpl.rememberedValue();
+                boolean invalid = composerHandle.changed(this.navController);
+                Object remembered = composerHandle.rememberedValue();
                 // Reuse the cached callback unless the controller changed.
                 if (invalid || remembered == Composer.Companion.getEmpty()) {
                     remembered = new NavigationCallback(this.navController, 8);
-                    composerImpl.updateRememberedValue(remembered);
+                    composerHandle.updateRememberedValue(remembered);
                 }
                 // LoginScreen gets the stored callback, so its identity stays the same while
                 // navController is unchanged.
-                Screens.LoginScreen(this.settingsStore, (Function0) remembered, composerImpl, 0);
+                Screens.LoginScreen(this.settingsStore, (Function0) remembered, composerHandle, 0);
                 break;
         }
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class ProfileRouteContent implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object entry, Object composer, Object changedFlags) {
-        Composer composerImpl = (Composer) (Composer) composer;
+        Composer composerImpl = (Composer) composer;
         boolean invalid = composerImpl.changed(this.mediaViewModel);
         MediaRepository repository = this.repository;
         // The checks are combined with | so each one runs on every pass. With || the later calls
