@@ -14,23 +14,23 @@ import ui.components.SwitchColors;
  * Restart lambda of SwitchContent: recomposes it with the same values.
  */
 public final class SwitchContentUpdate implements Function2 {
-    public final boolean b;
+    public final boolean checked;
     public final Modifier modifier;
-    public final boolean b2;
+    public final boolean enabled;
     public final SwitchColors switchColors;
     public final int n;
 
-    public SwitchContentUpdate(boolean b, Modifier modifier, boolean b2, SwitchColors switchColors, int n) {
-        this.b = b;
+    public SwitchContentUpdate(boolean checked, Modifier modifier, boolean enabled, SwitchColors switchColors, int n) {
+        this.checked = checked;
         this.modifier = modifier;
-        this.b2 = b2;
+        this.enabled = enabled;
         this.switchColors = switchColors;
         this.n = n;
     }
 
     @Override
     public final Object invoke(Object composer, Object force) {
-        ComponentDefaults.SwitchContent(this.b, this.modifier, this.b2, this.switchColors, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.n | 1));
+        ComponentDefaults.SwitchContent(this.checked, this.modifier, this.enabled, this.switchColors, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.n | 1));
         return Unit.INSTANCE;
     }
 }

@@ -18,28 +18,28 @@ import ui.components.SwitchColors;
  */
 public final class SwitchTrackUpdate implements Function2 {
     public final ToggleableState switchState;
-    public final Function0<Unit> function0;
-    public final Stroke thumbSize;
-    public final Stroke thumbSize2;
+    public final Function0<Unit> onClick;
+    public final Stroke checkStroke;
+    public final Stroke borderStroke;
     public final Modifier modifier;
-    public final boolean b;
+    public final boolean enabled;
     public final SwitchColors switchColors;
     public final int n;
 
-    public SwitchTrackUpdate(ToggleableState switchState, Function0<Unit> function0, Stroke thumbSize, Stroke thumbSize2, Modifier modifier, boolean b, SwitchColors switchColors, int n) {
+    public SwitchTrackUpdate(ToggleableState switchState, Function0<Unit> onClick, Stroke checkStroke, Stroke borderStroke, Modifier modifier, boolean enabled, SwitchColors switchColors, int n) {
         this.switchState = switchState;
-        this.function0 = function0;
-        this.thumbSize = thumbSize;
-        this.thumbSize2 = thumbSize2;
+        this.onClick = onClick;
+        this.checkStroke = checkStroke;
+        this.borderStroke = borderStroke;
         this.modifier = modifier;
-        this.b = b;
+        this.enabled = enabled;
         this.switchColors = switchColors;
         this.n = n;
     }
 
     @Override
     public final Object invoke(Object composer, Object force) {
-        ComponentDefaults.SwitchTrack(this.switchState, this.function0, this.thumbSize, this.thumbSize2, this.modifier, this.b, this.switchColors, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.n | 1));
+        ComponentDefaults.SwitchTrack(this.switchState, this.onClick, this.checkStroke, this.borderStroke, this.modifier, this.enabled, this.switchColors, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.n | 1));
         return Unit.INSTANCE;
     }
 }

@@ -16,27 +16,27 @@ import ui.components.SwitchColors;
  * Restart lambda of AnimatedThumb: recomposes it with the same values.
  */
 public final class AnimatedThumbUpdate implements Function2 {
-    public final boolean onColor;
+    public final boolean enabled;
     public final ToggleableState switchState;
     public final Modifier modifier;
     public final SwitchColors switchColors;
-    public final Stroke thumbSize;
-    public final Stroke thumbSize2;
+    public final Stroke checkStroke;
+    public final Stroke borderStroke;
     public final int n;
 
-    public AnimatedThumbUpdate(boolean onColor, ToggleableState switchState, Modifier modifier, SwitchColors switchColors, Stroke thumbSize, Stroke thumbSize2, int n) {
-        this.onColor = onColor;
+    public AnimatedThumbUpdate(boolean enabled, ToggleableState switchState, Modifier modifier, SwitchColors switchColors, Stroke checkStroke, Stroke borderStroke, int n) {
+        this.enabled = enabled;
         this.switchState = switchState;
         this.modifier = modifier;
         this.switchColors = switchColors;
-        this.thumbSize = thumbSize;
-        this.thumbSize2 = thumbSize2;
+        this.checkStroke = checkStroke;
+        this.borderStroke = borderStroke;
         this.n = n;
     }
 
     @Override
     public final Object invoke(Object composer, Object force) {
-        ComponentDefaults.AnimatedThumb(this.onColor, this.switchState, this.modifier, this.switchColors, this.thumbSize, this.thumbSize2, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.n | 1));
+        ComponentDefaults.AnimatedThumb(this.enabled, this.switchState, this.modifier, this.switchColors, this.checkStroke, this.borderStroke, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.n | 1));
         return Unit.INSTANCE;
     }
 }

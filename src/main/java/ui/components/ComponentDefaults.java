@@ -48,97 +48,95 @@ public final class ComponentDefaults {
     public static final float DefaultSize = 20.0f;
     public static final float MinSize = DefaultPadding;
 
-    public static final void SwitchContent(final boolean b, final Modifier modifier, boolean b2, final SwitchColors switchColors, final Composer composer, final int n) {
-        final Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-1406741137);
+    public static final void SwitchContent(final boolean checked, final Modifier modifier, boolean enabled, final SwitchColors switchColors, final Composer composer, final int n) {
+        composer.startRestartGroup(-1406741137);
         int n2;
-        // When the caller gave no flag for `b`, it is compared here. Changed gives 4 (0b100),
+        // When the caller gave no flag for `checked`, it is compared here. Changed gives 4 (0b100),
         // unchanged gives 2 (0b010), both inside the 0x6 slot.
         if ((n & 0x6) == 0x0) {
-            n2 = ((composerImpl.changed(b) ? 4 : 2) | n);
+            n2 = ((composer.changed(checked) ? 4 : 2) | n);
         }
         else {
             n2 = n;
         }
         // 0xD80 is 0x180 | 0xC00. It sets slots 2 and 3 to 0b011, so they count as unchanged
         // whatever the caller passed.
-        final int n3 = ((n & 0x30) == 0x0 ? n2 | (composerImpl.changedInstance(null) ? 32 : 16) : n2) | 0xD80;
-        final int n4 = ((n & 0x6000) == 0x0 ? n3 | (composerImpl.changed(switchColors) ? 16384 : 8192) : n3) | 0x30000;
+        final int n3 = ((n & 0x30) == 0x0 ? n2 | (composer.changedInstance(null) ? 32 : 16) : n2) | 0xD80;
+        final int n4 = ((n & 0x6000) == 0x0 ? n3 | (composer.changed(switchColors) ? 16384 : 8192) : n3) | 0x30000;
         Modifier modifier2;
         // The body is skipped only if every slot's low bit is set and bit 0 is clear. Example: a
-        // changed `b` leaves slot 0 as 0b10, so `n4 & 0x12493` differs from 0x12492 and the body
+        // changed `checked` leaves slot 0 as 0b10, so `n4 & 0x12493` differs from 0x12492 and the body
         // runs.
-        if (composerImpl.shouldExecute((n4 & 0x12493) != 0x12492, n4 & 0x1)) {
-            composerImpl.startDefaults();
+        if (composer.shouldExecute((n4 & 0x12493) != 0x12492, n4 & 0x1)) {
+            composer.startDefaults();
             // If bit 0 is set and the defaults are still valid, the caller's `modifier` is kept.
-            // Otherwise `modifier` is replaced by Modifier.Companion and `b2` is forced to true.
-            if ((n & 0x1) != 0x0 && !composerImpl.getDefaultsInvalid()) {
-                composerImpl.skipToGroupEnd();
+            // Otherwise `modifier` is replaced by Modifier.Companion and `enabled` is forced to true.
+            if ((n & 0x1) != 0x0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 modifier2 = modifier;
             }
             else {
                 modifier2 = Modifier.Companion;
-                b2 = true;
+                enabled = true;
             }
-            composerImpl.endDefaults();
+            composer.endDefaults();
             // Floored to whole pixels so both strokes share an integral width. For example, 2.625
             // px becomes 2.0.
-            final float strokeWidth = (float) Math.floor(((Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity())).getDensity() * StrokeSpec.Width);
-            final ToggleableState state = b ? ToggleableState.On : ToggleableState.Off;
-            composerImpl.startReplaceGroup(2066218639);
-            composerImpl.endReplaceGroup();
+            final float strokeWidth = (float) Math.floor(((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity() * StrokeSpec.Width);
+            final ToggleableState state = checked ? ToggleableState.On : ToggleableState.Off;
+            composer.startReplaceGroup(2066218639);
+            composer.endReplaceGroup();
             // Shifting by 6 moves every slot two places along, and the mask 0x1FFE000 keeps only
             // bits 13–24. Example: a changed `switchColors` is 0x4000 here and becomes 0x100000,
             // which is exactly what SwitchTrack tests at bit 20. The state and callback slots
             // arrive empty, so SwitchTrack compares them itself.
-            SwitchTrack(state, null, StrokeSpec.Stroke(strokeWidth, 0.0f, 2, 0, 26), StrokeSpec.Stroke(strokeWidth, 0.0f, 0, 0, 30), modifier2, b2, switchColors, composerImpl, n4 << 6 & 0x1FFE000);
+            SwitchTrack(state, null, StrokeSpec.Stroke(strokeWidth, 0.0f, 2, 0, 26), StrokeSpec.Stroke(strokeWidth, 0.0f, 0, 0, 30), modifier2, enabled, switchColors, composer, n4 << 6 & 0x1FFE000);
         }
         else {
-            composerImpl.skipToGroupEnd();
+            composer.skipToGroupEnd();
             modifier2 = modifier;
         }
-        final ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
+        final ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new SwitchContentUpdate(b, modifier2, b2, switchColors, n));
+            endRestartGroup.updateScope(new SwitchContentUpdate(checked, modifier2, enabled, switchColors, n));
         }
     }
 
     /**
-     * `onColor` decides the palette. When true, the colors come from the normal fields and
+     * `enabled` decides the palette. When true, the colors come from the normal fields and
      * animate. When false, they come from the disabled fields and change at once through
      * rememberUpdatedState.
      */
-    public static final void AnimatedThumb(final boolean onColor, final ToggleableState switchState, final Modifier modifier, final SwitchColors switchColors, final Stroke thumbSize, final Stroke thumbSize2, final Composer composer, final int n) {
-        final Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-891330208);
+    public static final void AnimatedThumb(final boolean enabled, final ToggleableState switchState, final Modifier modifier, final SwitchColors switchColors, final Stroke checkStroke, final Stroke borderStroke, final Composer composer, final int n) {
+        composer.startRestartGroup(-891330208);
         int n2;
         if ((n & 0x6) == 0x0) {
-            n2 = ((composerImpl.changed(onColor) ? 4 : 2) | n);
+            n2 = ((composer.changed(enabled) ? 4 : 2) | n);
         }
         else {
             n2 = n;
         }
         if ((n & 0x30) == 0x0) {
-            n2 |= composerImpl.changed(switchState.ordinal()) ? 32 : 16;
+            n2 |= composer.changed(switchState.ordinal()) ? 32 : 16;
         }
         if ((n & 0x180) == 0x0) {
-            n2 |= composerImpl.changed(modifier) ? 256 : 128;
+            n2 |= composer.changed(modifier) ? 256 : 128;
         }
         if ((n & 0xC00) == 0x0) {
-            n2 |= composerImpl.changed(switchColors) ? 2048 : 1024;
+            n2 |= composer.changed(switchColors) ? 2048 : 1024;
         }
         if ((n & 0x6000) == 0x0) {
-            n2 |= composerImpl.changedInstance(thumbSize) ? 16384 : 8192;
+            n2 |= composer.changedInstance(checkStroke) ? 16384 : 8192;
         }
         if ((n & 0x30000) == 0x0) {
-            n2 |= composerImpl.changedInstance(thumbSize2) ? 131072 : 65536;
+            n2 |= composer.changedInstance(borderStroke) ? 131072 : 65536;
         }
-        if (composerImpl.shouldExecute((n2 & 0x12493) != 0x12492, n2 & 0x1)) {
-            final Transition transition = TransitionKt.updateTransition(switchState, null, composerImpl, n2 >> 3 & 0xE, 2);
-            final SpringSpec spatialSpec = SpringHelpers.rememberSpatialSpec(SpringDefaults.DefaultSpatial, composerImpl);
+        if (composer.shouldExecute((n2 & 0x12493) != 0x12492, n2 & 0x1)) {
+            final Transition transition = TransitionKt.updateTransition(switchState, null, composer, n2 >> 3 & 0xE, 2);
+            final SpringSpec spatialSpec = SpringHelpers.rememberSpatialSpec(SpringDefaults.DefaultSpatial, composer);
             final TwoWayConverter floatConverter = AnimationSpecs.FloatConverter;
             final ToggleableState currentState = (ToggleableState) transition.getCurrentState();
-            composerImpl.startReplaceGroup(-768316570);
+            composer.startReplaceGroup(-768316570);
             // ToggleableState is ordered On, Off, Indeterminate. So the mark's draw fraction is 1
             // for On and Indeterminate, and 0 for Off.
             final int ordinal = currentState.ordinal();
@@ -158,10 +156,10 @@ public final class ComponentDefaults {
             else {
                 floatValue = 1.0f;
             }
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
             final Float n4 = floatValue;
             final ToggleableState targetState = (ToggleableState) transition.getTargetState();
-            composerImpl.startReplaceGroup(-768316570);
+            composer.startReplaceGroup(-768316570);
             final int ordinal1 = targetState.ordinal();
             float floatValue2;
             if (ordinal1 != 0) {
@@ -178,19 +176,19 @@ public final class ComponentDefaults {
             else {
                 floatValue2 = 1.0f;
             }
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
             final Float n5 = floatValue2;
             final Transition.Segment segment = transition.getSegment();
-            composerImpl.startReplaceGroup(1780794470);
+            composer.startReplaceGroup(1780794470);
             final Object initialState = segment.getInitialState();
             final ToggleableState off = ToggleableState.Off;
             // When the transition ends in Off from another state, the draw fraction snaps after a
             // 100 ms delay instead of springing. Every other change uses the spatial spring.
             final FiniteAnimationSpec tweenSpec = initialState == off || segment.getTargetState() != off ? spatialSpec : new SnapSpec(100);
-            composerImpl.endReplaceGroup();
-            final Transition.TransitionAnimationState drawFraction = SwitchTransitions.animateFloat(transition, n4, n5, tweenSpec, floatConverter, composerImpl, 0);
+            composer.endReplaceGroup();
+            final Transition.TransitionAnimationState drawFraction = SwitchTransitions.animateFloat(transition, n4, n5, tweenSpec, floatConverter, composer, 0);
             final ToggleableState currentState2 = (ToggleableState) transition.getCurrentState();
-            composerImpl.startReplaceGroup(1840054703);
+            composer.startReplaceGroup(1840054703);
             // The center fraction is 1 only for Indeterminate, and 0 for both On and Off.
             final int ordinal2 = currentState2.ordinal();
             float floatValue3;
@@ -203,10 +201,10 @@ public final class ComponentDefaults {
             else {
                 floatValue3 = 0.0f;
             }
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
             final Float n6 = floatValue3;
             final ToggleableState targetState2 = (ToggleableState) transition.getTargetState();
-            composerImpl.startReplaceGroup(1840054703);
+            composer.startReplaceGroup(1840054703);
             final int ordinal3 = targetState2.ordinal();
             if (ordinal3 != 0 && ordinal3 != 1) {
                 if (ordinal3 != 2) {
@@ -214,27 +212,27 @@ public final class ComponentDefaults {
                 }
                 centerTarget = 1.0f;
             }
-            composerImpl.endReplaceGroup();
+            composer.endReplaceGroup();
             final Float n7 = centerTarget;
             final Transition.Segment segment2 = transition.getSegment();
-            composerImpl.startReplaceGroup(630790831);
+            composer.startReplaceGroup(630790831);
             // Leaving Off snaps at once, entering Off snaps after 100 ms, and only
             // On↔Indeterminate uses the spring.
             final FiniteAnimationSpec spec2 = segment2.getInitialState() == off ? new SnapSpec(0) : segment2.getTargetState() == off ? new SnapSpec(100) : spatialSpec;
-            composerImpl.endReplaceGroup();
-            final Transition.TransitionAnimationState centerFraction = SwitchTransitions.animateFloat(transition, n6, n7, spec2, floatConverter, composerImpl, 0);
+            composer.endReplaceGroup();
+            final Transition.TransitionAnimationState centerFraction = SwitchTransitions.animateFloat(transition, n6, n7, spec2, floatConverter, composer, 0);
             // Created once per call site and then reused by every draw pass of the canvas lambda.
-            Object o = composerImpl.rememberedValue();
+            Object o = composer.rememberedValue();
             final Object empty = Composer.Companion.getEmpty();
             if (o == empty) {
                 o = new DrawingCache();
-                composerImpl.updateRememberedValue(o);
+                composer.updateRememberedValue(o);
             }
             final DrawingCache drawingCache = (DrawingCache) o;
-            // Only Off uses offColor. On and Indeterminate both use onColor.
-            final State checkColor = ColorAnimation.animateColorAsState(switchState == off ? switchColors.offColor : switchColors.onColor, SwitchColors.animationSpec(switchState, composerImpl), null, composerImpl, 0, 12);
+            // Only Off uses offColor. On and Indeterminate both use enabled.
+            final State checkColor = ColorAnimation.animateColorAsState(switchState == off ? switchColors.offColor : switchColors.onColor, SwitchColors.animationSpec(switchState, composer), null, composer, 0, 12);
             long n8;
-            if (onColor) {
+            if (enabled) {
                 final int ordinal4 = switchState.ordinal();
                 if (ordinal4 != 0) {
                     if (ordinal4 == 1) {
@@ -269,18 +267,18 @@ public final class ComponentDefaults {
                 }
             }
             State trackColor;
-            if (onColor) {
-                composerImpl.startReplaceGroup(496051715);
-                trackColor = ColorAnimation.animateColorAsState(n8, SwitchColors.animationSpec(switchState, composerImpl), null, composerImpl, 0, 12);
-                composerImpl.endReplaceGroup();
+            if (enabled) {
+                composer.startReplaceGroup(496051715);
+                trackColor = ColorAnimation.animateColorAsState(n8, SwitchColors.animationSpec(switchState, composer), null, composer, 0, 12);
+                composer.endReplaceGroup();
             }
             else {
-                composerImpl.startReplaceGroup(496141925);
-                trackColor = CompositionHelpers.rememberUpdatedState(n8, composerImpl);
-                composerImpl.endReplaceGroup();
+                composer.startReplaceGroup(496141925);
+                trackColor = CompositionHelpers.rememberUpdatedState(n8, composer);
+                composer.endReplaceGroup();
             }
             long n10;
-            if (onColor) {
+            if (enabled) {
                 final int ordinal4 = switchState.ordinal();
                 if (ordinal4 != 0) {
                     if (ordinal4 == 1) {
@@ -315,103 +313,100 @@ public final class ComponentDefaults {
                 }
             }
             State thumbColor;
-            if (onColor) {
-                composerImpl.startReplaceGroup(633231558);
-                thumbColor = ColorAnimation.animateColorAsState(n10, SwitchColors.animationSpec(switchState, composerImpl), null, composerImpl, 0, 12);
-                composerImpl.endReplaceGroup();
+            if (enabled) {
+                composer.startReplaceGroup(633231558);
+                thumbColor = ColorAnimation.animateColorAsState(n10, SwitchColors.animationSpec(switchState, composer), null, composer, 0, 12);
+                composer.endReplaceGroup();
             }
             else {
-                composerImpl.startReplaceGroup(633321768);
-                thumbColor = CompositionHelpers.rememberUpdatedState(n10, composerImpl);
-                composerImpl.endReplaceGroup();
+                composer.startReplaceGroup(633321768);
+                thumbColor = CompositionHelpers.rememberUpdatedState(n10, composer);
+                composer.endReplaceGroup();
             }
             // The canvas is forced to DefaultSize (20) and centered, whatever constraints the
             // incoming modifier gives.
             final Modifier canvasModifier = SizeModifiers.requiredSize(SizeModifiers.wrapContentSize(modifier, Alignment.Companion.getCenter()), DefaultSize);
             // The draw lambda is rebuilt only when a captured state or stroke changes. Otherwise
             // the remembered instance is passed on, so the canvas can skip.
-            final boolean changed = composerImpl.changed(trackColor) | composerImpl.changed(thumbColor) | composerImpl.changedInstance(thumbSize2) | composerImpl.changed(checkColor) | composerImpl.changed(drawFraction) | composerImpl.changed(centerFraction) | composerImpl.changedInstance(thumbSize);
-            Object rememberedValue2 = composerImpl.rememberedValue();
+            final boolean changed = composer.changed(trackColor) | composer.changed(thumbColor) | composer.changedInstance(borderStroke) | composer.changed(checkColor) | composer.changed(drawFraction) | composer.changed(centerFraction) | composer.changedInstance(checkStroke);
+            Object rememberedValue2 = composer.rememberedValue();
             if (changed || rememberedValue2 == empty) {
-                final ThumbContentLambda thumbContent = new ThumbContentLambda(trackColor, thumbColor, thumbSize2, checkColor, drawFraction, centerFraction, thumbSize, drawingCache);
-                composerImpl.updateRememberedValue(thumbContent);
+                final ThumbContentLambda thumbContent = new ThumbContentLambda(trackColor, thumbColor, borderStroke, checkColor, drawFraction, centerFraction, checkStroke, drawingCache);
+                composer.updateRememberedValue(thumbContent);
                 rememberedValue2 = thumbContent;
             }
-            CanvasKt.Canvas(canvasModifier, (Function1) rememberedValue2, composerImpl, 0);
+            CanvasKt.Canvas(canvasModifier, (Function1) rememberedValue2, composer, 0);
         }
         else {
-            composerImpl.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
-        final ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
+        final ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new AnimatedThumbUpdate(onColor, switchState, modifier, switchColors, thumbSize, thumbSize2, n));
+            endRestartGroup.updateScope(new AnimatedThumbUpdate(enabled, switchState, modifier, switchColors, checkStroke, borderStroke, n));
         }
     }
 
     /**
-     * With a null `function0`, no thumb interaction or minimum-size modifier is added, and only
+     * With a null `onClick`, no thumb interaction or minimum-size modifier is added, and only
      * the animated drawing remains.
      */
-    public static final void SwitchTrack(final ToggleableState switchState, final Function0<Unit> function0, final Stroke thumbSize, final Stroke thumbSize2, final Modifier modifier, final boolean b, final SwitchColors switchColors, final Composer composer, final int n) {
-        final Composer composerImpl = (Composer) composer;
-        composerImpl.startRestartGroup(-406243761);
+    public static final void SwitchTrack(final ToggleableState switchState, final Function0<Unit> onClick, final Stroke checkStroke, final Stroke borderStroke, final Modifier modifier, final boolean enabled, final SwitchColors switchColors, final Composer composer, final int n) {
+        composer.startRestartGroup(-406243761);
         int n2;
         if ((n & 0x6) == 0x0) {
-            n2 = ((composerImpl.changed(switchState.ordinal()) ? 4 : 2) | n);
+            n2 = ((composer.changed(switchState.ordinal()) ? 4 : 2) | n);
         }
         else {
             n2 = n;
         }
         if ((n & 0x30) == 0x0) {
-            n2 |= composerImpl.changedInstance(function0) ? 32 : 16;
+            n2 |= composer.changedInstance(onClick) ? 32 : 16;
         }
         if ((n & 0x180) == 0x0) {
-            n2 |= composerImpl.changedInstance(thumbSize) ? 256 : 128;
+            n2 |= composer.changedInstance(checkStroke) ? 256 : 128;
         }
         if ((n & 0xC00) == 0x0) {
-            n2 |= composerImpl.changedInstance(thumbSize2) ? 2048 : 1024;
+            n2 |= composer.changedInstance(borderStroke) ? 2048 : 1024;
         }
         if ((n & 0x6000) == 0x0) {
-            n2 |= composerImpl.changed(modifier) ? 16384 : 8192;
+            n2 |= composer.changed(modifier) ? 16384 : 8192;
         }
         if ((n & 0x30000) == 0x0) {
-            n2 |= composerImpl.changed(b) ? 131072 : 65536;
+            n2 |= composer.changed(enabled) ? 131072 : 65536;
         }
         if ((n & 0x180000) == 0x0) {
-            n2 |= composerImpl.changed(switchColors) ? 1048576 : 524288;
+            n2 |= composer.changed(switchColors) ? 1048576 : 524288;
         }
-        final int n3 = (n & 0xC00000) == 0x0 ? n2 | (composerImpl.changed((Object) null) ? 8388608 : 4194304) : n2;
+        final int n3 = (n & 0xC00000) == 0x0 ? n2 | (composer.changed(null) ? 8388608 : 4194304) : n2;
         // The mask 0x492493 covers the low bit of slots 0–7 plus bit 0. It has the same skip
         // meaning as in SwitchContent.
-        if (composerImpl.shouldExecute((n3 & 0x492493) != 0x492492, n3 & 0x1)) {
-            composerImpl.startDefaults();
-            if ((n & 0x1) != 0x0 && !composerImpl.getDefaultsInvalid()) {
-                composerImpl.skipToGroupEnd();
+        if (composer.shouldExecute((n3 & 0x492493) != 0x492492, n3 & 0x1)) {
+            composer.startDefaults();
+            if ((n & 0x1) != 0x0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             }
-            composerImpl.endDefaults();
+            composer.endDefaults();
             Modifier interactionModifier = Modifier.Companion;
-            final Modifier modifier2 = function0 != null ? ThumbDecorations.thumb(switchState, null, Insets.of(4, UnitConstants.StateLayerSize / 2), b, 1, function0) : interactionModifier;
-            if (function0 != null) {
-                // read only for its class initialization
-                final Object sizeLocal = InteractiveSizeLocals.Enforcement;
+            final Modifier modifier2 = onClick != null ? ThumbDecorations.thumb(switchState, null, Insets.of(4, UnitConstants.StateLayerSize / 2), enabled, 1, onClick) : interactionModifier;
+            if (onClick != null) {
                 interactionModifier = InteractiveSizeModifier.Instance;
             }
             // The caller's modifier comes first, then the size enforcement, then the thumb
             // interaction. DefaultPadding is applied over all three.
             final Modifier modifier3 = ModifierHelpers.withState(modifier.then(interactionModifier).then(modifier2), DefaultPadding);
             final int n4 = n3 << 6;
-            // This repacks the slots for AnimatedThumb's order. `b` moves from slot 5 to 0, the
+            // This repacks the slots for AnimatedThumb's order. `enabled` moves from slot 5 to 0, the
             // state from 0 to 1, and `switchColors` from 6 to 3. The two strokes move from slots 2
-            // and 3 to 4 and 5. Example: a changed `b` is 0x20000, and >> 15 & 0xE gives 4, which
+            // and 3 to 4 and 5. Example: a changed `enabled` is 0x20000, and >> 15 & 0xE gives 4, which
             // means changed in slot 0. The modifier slot stays empty because `modifier3` is new.
-            AnimatedThumb(b, switchState, modifier3, switchColors, thumbSize, thumbSize2, composerImpl, n3 >> 15 & 0xE | n3 << 3 & 0x70 | n3 >> 9 & 0x1C00 | 0xE000 & n4 | n4 & 0x70000);
+            AnimatedThumb(enabled, switchState, modifier3, switchColors, checkStroke, borderStroke, composer, n3 >> 15 & 0xE | n3 << 3 & 0x70 | n3 >> 9 & 0x1C00 | 0xE000 & n4 | n4 & 0x70000);
         }
         else {
-            composerImpl.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
-        final ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
+        final ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new SwitchTrackUpdate(switchState, function0, thumbSize, thumbSize2, modifier, b, switchColors, n));
+            endRestartGroup.updateScope(new SwitchTrackUpdate(switchState, onClick, checkStroke, borderStroke, modifier, enabled, switchColors, n));
         }
     }
 }

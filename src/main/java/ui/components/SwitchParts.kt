@@ -3,7 +3,6 @@ package ui.components
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Indication
-import androidx.compose.material3.LocalMinimumInteractiveComponentSize
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composer
@@ -51,11 +50,6 @@ object Insets {
     /** The unbounded ripple of the given radius in dp; [defaults] 4 leaves its colour at the theme's. */
     @JvmStatic
     fun of(defaults: Int, radius: Float): Indication = ripple(bounded = false, radius = radius.dp)
-}
-
-object InteractiveSizeLocals {
-    @JvmField
-    val Enforcement = LocalMinimumInteractiveComponentSize
 }
 
 object InteractiveSizeModifier {
