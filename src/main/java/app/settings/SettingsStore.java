@@ -8,7 +8,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.text.StringsKt;
 
-import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
 import actions.SetIntAction;
@@ -89,44 +88,44 @@ public final class SettingsStore {
      */
     public SettingsStore(final Context context) {
         this.context = context;
-        this.usernameFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 15);
-        this.tokenFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 21);
-        this.userIdFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 22);
-        this.autoLoginFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 23);
-        this.savedUsersFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 24);
-        this.autoNextEpisodeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 25);
-        this.autoSkipIntroFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 26);
-        this.screensaverEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 27);
-        this.screensaverTimeoutFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 28);
+        this.usernameFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 15);
+        this.tokenFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 21);
+        this.userIdFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 22);
+        this.autoLoginFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 23);
+        this.savedUsersFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 24);
+        this.autoNextEpisodeFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 25);
+        this.autoSkipIntroFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 26);
+        this.screensaverEnabledFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 27);
+        this.screensaverTimeoutFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 28);
         // This is assigned before searchHistoryFlow is built. That flow receives `this` while the
         // constructor is still running, so any field it reads must already be set.
         this.lastSearchQueryKey = PreferencesKeys.stringKey("last_search_query");
-        this.searchHistoryFlow = new SearchHistoryFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), this, 2);
-        this.subPopupEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 6);
-        this.subPopupDaysFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 7);
-        this.preferDolbyVisionFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 8);
-        this.audioPassthroughFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 9);
-        this.autoFrameRateFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 10);
-        this.preferredLanguageFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 11);
-        this.skipDurationFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 12);
-        this.nextEpisodeModeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 13);
-        this.subtitleModeFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 14);
-        this.preferredSubtitleLangFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 16);
-        this.stickyTracksEnabledFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 17);
-        this.serverIpFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 18);
-        this.useExternalPlayerFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 19);
-        this.showHeroOnStartFlow = new SettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(context).delegate).getData(), 20);
+        this.searchHistoryFlow = new SearchHistoryFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), this, 2);
+        this.subPopupEnabledFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 6);
+        this.subPopupDaysFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 7);
+        this.preferDolbyVisionFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 8);
+        this.audioPassthroughFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 9);
+        this.autoFrameRateFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 10);
+        this.preferredLanguageFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 11);
+        this.skipDurationFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 12);
+        this.nextEpisodeModeFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 13);
+        this.subtitleModeFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 14);
+        this.preferredSubtitleLangFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 16);
+        this.stickyTracksEnabledFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 17);
+        this.serverIpFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 18);
+        this.useExternalPlayerFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 19);
+        this.showHeroOnStartFlow = new SettingFlow(SettingsDataStoreHolder.getDataStore(context).delegate.getData(), 20);
     }
 
     /**
      * A new flow object is built on every call, and nothing is cached here.
      */
     public final StringSettingFlow getStringSetting(final String name) {
-        return new StringSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(this.context).delegate).getData(), this, name, 0);
+        return new StringSettingFlow(SettingsDataStoreHolder.getDataStore(this.context).delegate.getData(), this, name, 0);
     }
 
     public final BooleanSettingFlow getBooleanSetting(final String name) {
-        return new BooleanSettingFlow(((DataStore) SettingsDataStoreHolder.getDataStore(this.context).delegate).getData(), name, 8);
+        return new BooleanSettingFlow(SettingsDataStoreHolder.getDataStore(this.context).delegate.getData(), name, 8);
     }
 
     /**
