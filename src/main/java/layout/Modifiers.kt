@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 // Sizes in dp given as floats, as Java passes them.
 object ModifierHelpers {
     @JvmStatic
-    fun withState(modifier: Modifier, padding: Float): Modifier = modifier.padding(padding.dp)
+    fun padding(modifier: Modifier, padding: Float): Modifier = modifier.padding(padding.dp)
 }
 
 object SizeModifiers {

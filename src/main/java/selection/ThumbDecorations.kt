@@ -10,8 +10,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.state.ToggleableState
 
 /** The toggle's click handling; Java passes the role as its int. */
-@JvmName("thumb")
-fun thumb(
+@JvmName("triStateToggleable")
+fun triStateToggleable(
     state: ToggleableState,
     interactionSource: MutableInteractionSource?,
     indication: Indication?,

@@ -6,7 +6,9 @@ import androidx.compose.animation.core.SpringSpec;
 import androidx.compose.animation.core.Transition;
 import androidx.compose.animation.core.TransitionKt;
 import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorConvertersKt;
 import androidx.compose.foundation.CanvasKt;
+import androidx.compose.material3.InteractiveComponentSizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
@@ -23,6 +25,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FloatCompanionObject;
 
 import animation.ColorAnimation;
 import functions.SwitchContentUpdate;
@@ -34,7 +37,6 @@ import scopes.SwitchTrackUpdate;
 import selection.ThumbDecorations;
 import tokens.SpringDefaults;
 import tokens.UnitConstants;
-import transitions.AnimationSpecs;
 import transitions.SwitchTransitions;
 import updates.AnimatedThumbUpdate;
 
@@ -134,75 +136,72 @@ public final class ComponentDefaults {
         if (composer.shouldExecute((n2 & 0x12493) != 0x12492, n2 & 0x1)) {
             final Transition transition = TransitionKt.updateTransition(switchState, null, composer, n2 >> 3 & 0xE, 2);
             final SpringSpec spatialSpec = SpringHelpers.rememberSpatialSpec(SpringDefaults.DefaultSpatial, composer);
-            final TwoWayConverter floatConverter = AnimationSpecs.FloatConverter;
+            final TwoWayConverter floatConverter = VectorConvertersKt.getVectorConverter(FloatCompanionObject.INSTANCE);
             final ToggleableState currentState = (ToggleableState) transition.getCurrentState();
             composer.startReplaceGroup(-768316570);
             // ToggleableState is ordered On, Off, Indeterminate. So the mark's draw fraction is 1
             // for On and Indeterminate, and 0 for Off.
             final int ordinal = currentState.ordinal();
             float centerTarget = 0.0f;
-            float floatValue;
+            float checkInitial;
             if (ordinal != 0) {
                 if (ordinal == 1) {
-                    floatValue = 0.0f;
+                    checkInitial = 0.0f;
                 }
                 else {
                     if (ordinal != 2) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    floatValue = 1.0f;
+                    checkInitial = 1.0f;
                 }
             }
             else {
-                floatValue = 1.0f;
+                checkInitial = 1.0f;
             }
             composer.endReplaceGroup();
-            final Float n4 = floatValue;
             final ToggleableState targetState = (ToggleableState) transition.getTargetState();
             composer.startReplaceGroup(-768316570);
             final int ordinal1 = targetState.ordinal();
-            float floatValue2;
+            float checkTarget;
             if (ordinal1 != 0) {
                 if (ordinal1 == 1) {
-                    floatValue2 = 0.0f;
+                    checkTarget = 0.0f;
                 }
                 else {
                     if (ordinal1 != 2) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    floatValue2 = 1.0f;
+                    checkTarget = 1.0f;
                 }
             }
             else {
-                floatValue2 = 1.0f;
+                checkTarget = 1.0f;
             }
             composer.endReplaceGroup();
-            final Float n5 = floatValue2;
             final Transition.Segment segment = transition.getSegment();
             composer.startReplaceGroup(1780794470);
             final Object initialState = segment.getInitialState();
             final ToggleableState off = ToggleableState.Off;
             // When the transition ends in Off from another state, the draw fraction snaps after a
             // 100 ms delay instead of springing. Every other change uses the spatial spring.
-            final FiniteAnimationSpec tweenSpec = initialState == off || segment.getTargetState() != off ? spatialSpec : new SnapSpec(100);
+            final FiniteAnimationSpec checkSpec = initialState == off || segment.getTargetState() != off ? spatialSpec : new SnapSpec(100);
             composer.endReplaceGroup();
-            final Transition.TransitionAnimationState drawFraction = SwitchTransitions.animateFloat(transition, n4, n5, tweenSpec, floatConverter, composer, 0);
+            final Transition.TransitionAnimationState drawFraction = SwitchTransitions.animateFloat(transition, checkInitial, checkTarget, checkSpec, floatConverter, composer, 0);
             final ToggleableState currentState2 = (ToggleableState) transition.getCurrentState();
             composer.startReplaceGroup(1840054703);
             // The center fraction is 1 only for Indeterminate, and 0 for both On and Off.
             final int ordinal2 = currentState2.ordinal();
-            float floatValue3;
+            float centerInitial;
             if (ordinal2 != 0 && ordinal2 != 1) {
                 if (ordinal2 != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
-                floatValue3 = 1.0f;
+                centerInitial = 1.0f;
             }
             else {
-                floatValue3 = 0.0f;
+                centerInitial = 0.0f;
             }
             composer.endReplaceGroup();
-            final Float n6 = floatValue3;
             final ToggleableState targetState2 = (ToggleableState) transition.getTargetState();
             composer.startReplaceGroup(1840054703);
             final int ordinal3 = targetState2.ordinal();
@@ -213,40 +212,39 @@ public final class ComponentDefaults {
                 centerTarget = 1.0f;
             }
             composer.endReplaceGroup();
-            final Float n7 = centerTarget;
             final Transition.Segment segment2 = transition.getSegment();
             composer.startReplaceGroup(630790831);
             // Leaving Off snaps at once, entering Off snaps after 100 ms, and only
             // On↔Indeterminate uses the spring.
-            final FiniteAnimationSpec spec2 = segment2.getInitialState() == off ? new SnapSpec(0) : segment2.getTargetState() == off ? new SnapSpec(100) : spatialSpec;
+            final FiniteAnimationSpec centerSpec = segment2.getInitialState() == off ? new SnapSpec(0) : segment2.getTargetState() == off ? new SnapSpec(100) : spatialSpec;
             composer.endReplaceGroup();
-            final Transition.TransitionAnimationState centerFraction = SwitchTransitions.animateFloat(transition, n6, n7, spec2, floatConverter, composer, 0);
+            final Transition.TransitionAnimationState centerFraction = SwitchTransitions.animateFloat(transition, centerInitial, centerTarget, centerSpec, floatConverter, composer, 0);
             // Created once per call site and then reused by every draw pass of the canvas lambda.
-            Object o = composer.rememberedValue();
+            Object rememberedCache = composer.rememberedValue();
             final Object empty = Composer.Companion.getEmpty();
-            if (o == empty) {
-                o = new DrawingCache();
-                composer.updateRememberedValue(o);
+            if (rememberedCache == empty) {
+                rememberedCache = new DrawingCache();
+                composer.updateRememberedValue(rememberedCache);
             }
-            final DrawingCache drawingCache = (DrawingCache) o;
+            final DrawingCache drawingCache = (DrawingCache) rememberedCache;
             // Only Off uses offColor. On and Indeterminate both use enabled.
             final State checkColor = ColorAnimation.animateColorAsState(switchState == off ? switchColors.offColor : switchColors.onColor, SwitchColors.animationSpec(switchState, composer), null, composer, 0, 12);
-            long n8;
+            long trackColorValue;
             if (enabled) {
                 final int ordinal4 = switchState.ordinal();
                 if (ordinal4 != 0) {
                     if (ordinal4 == 1) {
-                        n8 = switchColors.trackOffColor;
+                        trackColorValue = switchColors.trackOffColor;
                     }
                     else {
                         if (ordinal4 != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        n8 = switchColors.trackOnColor;
+                        trackColorValue = switchColors.trackOnColor;
                     }
                 }
                 else {
-                    n8 = switchColors.trackOnColor;
+                    trackColorValue = switchColors.trackOnColor;
                 }
             }
             else {
@@ -256,43 +254,43 @@ public final class ComponentDefaults {
                         if (ordinal4 != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        n8 = switchColors.trackDisabledOff;
+                        trackColorValue = switchColors.trackDisabledOff;
                     }
                     else {
-                        n8 = switchColors.trackOffColorDisabled;
+                        trackColorValue = switchColors.trackOffColorDisabled;
                     }
                 }
                 else {
-                    n8 = switchColors.trackDisabledOn;
+                    trackColorValue = switchColors.trackDisabledOn;
                 }
             }
             State trackColor;
             if (enabled) {
                 composer.startReplaceGroup(496051715);
-                trackColor = ColorAnimation.animateColorAsState(n8, SwitchColors.animationSpec(switchState, composer), null, composer, 0, 12);
+                trackColor = ColorAnimation.animateColorAsState(trackColorValue, SwitchColors.animationSpec(switchState, composer), null, composer, 0, 12);
                 composer.endReplaceGroup();
             }
             else {
                 composer.startReplaceGroup(496141925);
-                trackColor = CompositionHelpers.rememberUpdatedState(n8, composer);
+                trackColor = CompositionHelpers.rememberUpdatedState(trackColorValue, composer);
                 composer.endReplaceGroup();
             }
-            long n10;
+            long thumbColorValue;
             if (enabled) {
                 final int ordinal4 = switchState.ordinal();
                 if (ordinal4 != 0) {
                     if (ordinal4 == 1) {
-                        n10 = switchColors.thumbOffColor;
+                        thumbColorValue = switchColors.thumbOffColor;
                     }
                     else {
                         if (ordinal4 != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        n10 = switchColors.thumbOnColor;
+                        thumbColorValue = switchColors.thumbOnColor;
                     }
                 }
                 else {
-                    n10 = switchColors.thumbOnColor;
+                    thumbColorValue = switchColors.thumbOnColor;
                 }
             }
             else {
@@ -302,25 +300,25 @@ public final class ComponentDefaults {
                         if (ordinal4 != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        n10 = switchColors.thumbDisabledOff;
+                        thumbColorValue = switchColors.thumbDisabledOff;
                     }
                     else {
-                        n10 = switchColors.thumbDisabledOffAlt;
+                        thumbColorValue = switchColors.thumbDisabledOffAlt;
                     }
                 }
                 else {
-                    n10 = switchColors.thumbDisabledOn;
+                    thumbColorValue = switchColors.thumbDisabledOn;
                 }
             }
             State thumbColor;
             if (enabled) {
                 composer.startReplaceGroup(633231558);
-                thumbColor = ColorAnimation.animateColorAsState(n10, SwitchColors.animationSpec(switchState, composer), null, composer, 0, 12);
+                thumbColor = ColorAnimation.animateColorAsState(thumbColorValue, SwitchColors.animationSpec(switchState, composer), null, composer, 0, 12);
                 composer.endReplaceGroup();
             }
             else {
                 composer.startReplaceGroup(633321768);
-                thumbColor = CompositionHelpers.rememberUpdatedState(n10, composer);
+                thumbColor = CompositionHelpers.rememberUpdatedState(thumbColorValue, composer);
                 composer.endReplaceGroup();
             }
             // The canvas is forced to DefaultSize (20) and centered, whatever constraints the
@@ -329,13 +327,13 @@ public final class ComponentDefaults {
             // The draw lambda is rebuilt only when a captured state or stroke changes. Otherwise
             // the remembered instance is passed on, so the canvas can skip.
             final boolean changed = composer.changed(trackColor) | composer.changed(thumbColor) | composer.changedInstance(borderStroke) | composer.changed(checkColor) | composer.changed(drawFraction) | composer.changed(centerFraction) | composer.changedInstance(checkStroke);
-            Object rememberedValue2 = composer.rememberedValue();
-            if (changed || rememberedValue2 == empty) {
+            Object rememberedDraw = composer.rememberedValue();
+            if (changed || rememberedDraw == empty) {
                 final ThumbContentLambda thumbContent = new ThumbContentLambda(trackColor, thumbColor, borderStroke, checkColor, drawFraction, centerFraction, checkStroke, drawingCache);
                 composer.updateRememberedValue(thumbContent);
-                rememberedValue2 = thumbContent;
+                rememberedDraw = thumbContent;
             }
-            CanvasKt.Canvas(canvasModifier, (Function1) rememberedValue2, composer, 0);
+            CanvasKt.Canvas(canvasModifier, (Function1) rememberedDraw, composer, 0);
         }
         else {
             composer.skipToGroupEnd();
@@ -387,19 +385,19 @@ public final class ComponentDefaults {
             }
             composer.endDefaults();
             Modifier interactionModifier = Modifier.Companion;
-            final Modifier modifier2 = onClick != null ? ThumbDecorations.thumb(switchState, null, Insets.of(4, UnitConstants.StateLayerSize / 2), enabled, 1, onClick) : interactionModifier;
+            final Modifier toggleModifier = onClick != null ? ThumbDecorations.triStateToggleable(switchState, null, Insets.ripple(4, UnitConstants.StateLayerSize / 2), enabled, 1, onClick) : interactionModifier;
             if (onClick != null) {
-                interactionModifier = InteractiveSizeModifier.Instance;
+                interactionModifier = InteractiveComponentSizeKt.minimumInteractiveComponentSize(Modifier.Companion);
             }
             // The caller's modifier comes first, then the size enforcement, then the thumb
             // interaction. DefaultPadding is applied over all three.
-            final Modifier modifier3 = ModifierHelpers.withState(modifier.then(interactionModifier).then(modifier2), DefaultPadding);
+            final Modifier thumbModifier = ModifierHelpers.padding(modifier.then(interactionModifier).then(toggleModifier), DefaultPadding);
             final int n4 = n3 << 6;
             // This repacks the slots for AnimatedThumb's order. `enabled` moves from slot 5 to 0, the
             // state from 0 to 1, and `switchColors` from 6 to 3. The two strokes move from slots 2
             // and 3 to 4 and 5. Example: a changed `enabled` is 0x20000, and >> 15 & 0xE gives 4, which
-            // means changed in slot 0. The modifier slot stays empty because `modifier3` is new.
-            AnimatedThumb(enabled, switchState, modifier3, switchColors, checkStroke, borderStroke, composer, n3 >> 15 & 0xE | n3 << 3 & 0x70 | n3 >> 9 & 0x1C00 | 0xE000 & n4 | n4 & 0x70000);
+            // means changed in slot 0. The modifier slot stays empty because `thumbModifier` is new.
+            AnimatedThumb(enabled, switchState, thumbModifier, switchColors, checkStroke, borderStroke, composer, n3 >> 15 & 0xE | n3 << 3 & 0x70 | n3 >> 9 & 0x1C00 | 0xE000 & n4 | n4 & 0x70000);
         }
         else {
             composer.skipToGroupEnd();

@@ -3,11 +3,9 @@ package ui.components
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Indication
-import androidx.compose.material3.minimumInteractiveComponentSize
-import androidx.compose.material3.ripple
+import androidx.compose.material3.ripple as materialRipple
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.cache
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathMeasure
 import androidx.compose.ui.graphics.StrokeCap
@@ -49,10 +47,5 @@ class DrawingCache {
 object Insets {
     /** The unbounded ripple of the given radius in dp; [defaults] 4 leaves its colour at the theme's. */
     @JvmStatic
-    fun of(defaults: Int, radius: Float): Indication = ripple(bounded = false, radius = radius.dp)
-}
-
-object InteractiveSizeModifier {
-    @JvmField
-    val Instance: Modifier = Modifier.minimumInteractiveComponentSize()
+    fun ripple(defaults: Int, radius: Float): Indication = materialRipple(bounded = false, radius = radius.dp)
 }
