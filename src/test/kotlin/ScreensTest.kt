@@ -3,8 +3,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.settings.SettingsDataStoreHolder
-import app.settings.SettingsStore
+import app.settings.*
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import t7.*
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {

@@ -4,6 +4,10 @@ import app.settings.NullableStringPrefWriter
 import app.settings.SettingsDataStoreHolder
 import app.settings.SettingsStore
 import app.settings.StringPrefWriter
+import app.settings.stickyAudio4kKey
+import app.settings.stickyAudioHdKey
+import app.settings.stickySubtitle4kKey
+import app.settings.stickySubtitleHdKey
 import app.settings.write
 import app.startup.SavedItemIdLoader
 import kotlinx.coroutines.CoroutineScope
@@ -16,10 +20,6 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import t7.stickyAudioHdKey
-import t7.stickySubtitle4kKey
-import t7.stickySubtitleHdKey
-import t7.stickyAudio4kKey
 
 /** Jobs 14 and 15: the settings store as the screens use it. */
 @RunWith(RobolectricTestRunner::class)

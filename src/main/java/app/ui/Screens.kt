@@ -25,6 +25,10 @@ import app.settings.NullableStringPrefWriter
 import app.settings.SavedAccount
 import app.settings.SettingsDataStoreHolder
 import app.settings.SettingsStore
+import app.settings.stickyAudio4kKey
+import app.settings.stickyAudioHdKey
+import app.settings.stickySubtitle4kKey
+import app.settings.stickySubtitleHdKey
 import app.settings.write
 import app.viewmodel.AnimeViewModel
 import app.viewmodel.ChristmasViewModel
@@ -42,10 +46,6 @@ import com.example.jellyclient2025.api.RetrofitClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import t7.stickyAudioHdKey
-import t7.stickySubtitle4kKey
-import t7.stickySubtitleHdKey
-import t7.stickyAudio4kKey
 
 private val homeRoutes = listOf(
     "Suche" to "search", "Filme" to "movies", "Serien" to "series", "Kategorien" to "categories",

@@ -1,6 +1,6 @@
 @file:JvmName("PrefKeyFactory")
 
-package t7
+package app.settings
 
 import androidx.datastore.preferences.core.intPreferencesKey
 
