@@ -118,7 +118,8 @@ public final class BooleanPrefWriter extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         Unit unit;
         ResultKt.throwOnFailure(obj);
-        // create sets L$0. If it is still null here, the set call below throws NullPointerException.
+        // create sets L$0. If it is still null here, the set call below throws
+        // NullPointerException.
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         int kind = this.$kind;
         boolean value = this.$value;

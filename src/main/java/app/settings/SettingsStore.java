@@ -137,8 +137,8 @@ public final class SettingsStore {
     }
 
     /**
-     * An empty or whitespace-only name is ignored: nothing is written and Unit is returned. `autoLogin`
-     * is passed to the edit action as given.
+     * An empty or whitespace-only name is ignored: nothing is written and Unit is returned.
+     * `autoLogin` is passed to the edit action as given.
      */
     public final Object setUsername(final String username, final Boolean autoLogin, final Continuation<? super Unit> continuation) {
         if (!StringsKt.isBlank(username)) {

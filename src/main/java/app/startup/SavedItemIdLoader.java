@@ -20,8 +20,8 @@ import kotlin.ResultKt;
 
 /**
  * Suspend body that yields the stored user id for the activity. Variant 0 reads it through a
- * CurrentUsernameBlock on the blocking call. Any other variant reads getCurrentUserId directly. Both return
- * a String.
+ * CurrentUsernameBlock on the blocking call. Any other variant reads getCurrentUserId directly.
+ * Both return a String.
  */
 public final class SavedItemIdLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;

@@ -67,12 +67,13 @@ public final class ComponentDefaults {
         final int n4 = ((n & 0x6000) == 0x0 ? n3 | (composer.changed(switchColors) ? 16384 : 8192) : n3) | 0x30000;
         Modifier modifier2;
         // The body is skipped only if every slot's low bit is set and bit 0 is clear. Example: a
-        // changed `checked` leaves slot 0 as 0b10, so `n4 & 0x12493` differs from 0x12492 and the body
-        // runs.
+        // changed `checked` leaves slot 0 as 0b10, so `n4 & 0x12493` differs from 0x12492 and the
+        // body runs.
         if (composer.shouldExecute((n4 & 0x12493) != 0x12492, n4 & 0x1)) {
             composer.startDefaults();
             // If bit 0 is set and the defaults are still valid, the caller's `modifier` is kept.
-            // Otherwise `modifier` is replaced by Modifier.Companion and `enabled` is forced to true.
+            // Otherwise `modifier` is replaced by Modifier.Companion and `enabled` is forced to
+            // true.
             if ((n & 0x1) != 0x0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 modifier2 = modifier;
@@ -393,10 +394,11 @@ public final class ComponentDefaults {
             // interaction. DefaultPadding is applied over all three.
             final Modifier thumbModifier = ModifierHelpers.padding(modifier.then(interactionModifier).then(toggleModifier), DefaultPadding);
             final int n4 = n3 << 6;
-            // This repacks the slots for AnimatedThumb's order. `enabled` moves from slot 5 to 0, the
-            // state from 0 to 1, and `switchColors` from 6 to 3. The two strokes move from slots 2
-            // and 3 to 4 and 5. Example: a changed `enabled` is 0x20000, and >> 15 & 0xE gives 4, which
-            // means changed in slot 0. The modifier slot stays empty because `thumbModifier` is new.
+            // This repacks the slots for AnimatedThumb's order. `enabled` moves from slot 5 to 0,
+            // the state from 0 to 1, and `switchColors` from 6 to 3. The two strokes move from
+            // slots 2 and 3 to 4 and 5. Example: a changed `enabled` is 0x20000, and >> 15 & 0xE
+            // gives 4, which means changed in slot 0. The modifier slot stays empty because
+            // `thumbModifier` is new.
             AnimatedThumb(enabled, switchState, thumbModifier, switchColors, checkStroke, borderStroke, composer, n3 >> 15 & 0xE | n3 << 3 & 0x70 | n3 >> 9 & 0x1C00 | 0xE000 & n4 | n4 & 0x70000);
         }
         else {
