@@ -44,7 +44,7 @@ class AutoLoginCoroutine(
             // A null result throws here, and the catch then reports not logged in.
             val prefs = MainActivity.getPrefs(activity)!!
             val token = runBlocking { prefs.tokenFlow.first() as String? }
-            // The saved-account lookup below goes by the stored user name instead.
+            // The saved-account lookup below goes by the stored user name, not the id.
             val storedUserId = prefs.getCurrentUserId()
             val savedUsername = prefs.usernameFlow.first() as String?
             val autoLoginEnabled = prefs.autoLoginFlow.first() as Boolean
