@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** Jobs 1-3: start, auto-login and login, against the stand-in servers. */
+/** Start, auto-login and login, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @get:Rule

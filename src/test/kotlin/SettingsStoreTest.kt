@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 14 and 15: the settings store as the screens use it. */
+/** The settings store as the screens use it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsStoreTest {
     private fun read(flow: Flow<Any?>) = runBlocking { flow.first() }
